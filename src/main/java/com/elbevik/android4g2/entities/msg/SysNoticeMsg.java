@@ -1,0 +1,7 @@
+package com.elbevik.android4g2.entities.msg;
+
+/**
+ * 系统公告
+ */
+public class SysNoticeMsg {
+}

@@ -1,0 +1,5 @@
+package com.elbevik.android4g2.entities.sync;
+
+public class BaseItem {
+
+}

@@ -1,0 +1,5 @@
+package com.zalvelio.sportwatch.ble.intercpter;
+
+public interface IIntercepter {
+	public byte[][] onResponse(byte[] response);
+}

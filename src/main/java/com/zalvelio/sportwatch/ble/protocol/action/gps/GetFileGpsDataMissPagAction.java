@@ -1,0 +1,12 @@
+package com.zalvelio.sportwatch.ble.protocol.action.gps;
+
+public class GetFileGpsDataMissPagAction {
+	
+	public static byte[] mergeMisPkg(byte[] misData){
+		byte[] body = new byte[18 + 2];
+		body[0] = 'C';
+		body[1] = 0x03;
+		System.arraycopy(misData, 0, body, 2, misData.length);
+		return body;
+	}
+}

@@ -1,0 +1,5 @@
+package com.zalvelio.sportwatch.ble.util;
+
+public class BleCommand {
+	
+}

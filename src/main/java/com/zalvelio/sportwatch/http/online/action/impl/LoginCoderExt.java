@@ -1,0 +1,72 @@
+package com.zalvelio.sportwatch.http.online.action.impl;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.zalvelio.sportwatch.com.LogPrinter;
+import com.zalvelio.sportwatch.entity.LoginEntity;
+import com.zalvelio.sportwatch.http.encypt.Md5;
+import com.zalvelio.sportwatch.http.online.action.BaseBusinessCoder;
+import com.zalvelio.sportwatch.http.online.util.JsonUtils;
+
+import org.json.JSONObject;
+
+public class LoginCoderExt extends BaseBusinessCoder<LoginEntity> {
+
+	private String id;
+	private String password;
+	private boolean md5 = true;
+
+	private LoginCoderExt(Context context) {
+		super(context);
+		setService("user.login");
+
+	}
+
+	public static LoginCoderExt newInstance(Context context, String id, String password, boolean md5) {
+		LoginCoderExt coder = new LoginCoderExt(context);
+		coder.id = id;
+		coder.password = password;
+		coder.md5 = md5;
+		return coder;
+	}
+
+	@Override
+	protected void onPrepareData(JSONObject data) throws Exception {
+		if (TextUtils.isEmpty(id)) {
+			callbackFail(998, "ID is null");
+			return;
+		}
+		data.put("loginId", id);
+		if (" ".equals(password) || TextUtils.isEmpty(password)) {
+			data.put("password", password);
+		} else {
+			if (!md5) {
+				data.put("password", password);
+			} else {
+				data.put("password", Md5.getMD5CodeHex(password.getBytes()));
+			}
+
+		}
+	}
+
+	@Override
+	protected void onParseSuccessResponse(JSONObject result) {
+		String data = JsonUtils.stringTypeValue(result, "data");
+		if (!TextUtils.isEmpty(data)) {
+			LoginEntity loginEntity = JsonUtils.toObject(data, LoginEntity.class);
+			callbackSuccess(loginEntity);
+
+			JSONObject userExtend = result.optJSONObject("data").optJSONObject("userExtend");
+
+			JSONObject user = result.optJSONObject("data").optJSONObject("user");
+			JSONObject watch = result.optJSONObject("data").optJSONObject("watch");
+			LogPrinter.i("dataObj :" + userExtend);
+			LogPrinter.i("userObj :" + user);
+			LogPrinter.i("watch :" + watch);
+		} else {
+			callbackFail(-2, "data is null");
+		}
+	}
+
+}
