@@ -1,0 +1,6 @@
+package com.elbevik.android4g2.zaidl;
+
+interface ICallbackService {
+    void doBindRequestService();
+    void doUnBindRequestService();
+}

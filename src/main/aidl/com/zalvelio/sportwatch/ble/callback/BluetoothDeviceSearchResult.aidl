@@ -1,0 +1,3 @@
+package com.zalvelio.sportwatch.ble.callback;
+
+parcelable BluetoothDeviceSearchResult;
