@@ -1,25 +1,27 @@
 #!/usr/bin/env python3
 """Rewrites the compiler's exclude list in pom.xml: every file under src/main/java that can't
 compile yet, found by compiling all of them (with R, AIDL, protobuf output and stubs/) and
-dropping the files with errors until the rest compile. Run after `mvn generate-sources`."""
+dropping the files with errors until the rest compile. Run after `mvn generate-sources`
+(with BUILD_DIR set to the build directory when it isn't target)."""
 import glob, os, re, subprocess, sys
 
 os.chdir(os.path.join(os.path.dirname(os.path.abspath(__file__)), '..'))
-subprocess.run(['mvn', '-q', '-B', 'dependency:build-classpath', '-Dmdep.outputFile=target/cp.txt',
+T = os.environ.get('BUILD_DIR', 'target')
+subprocess.run(['mvn', '-q', '-B', 'dependency:build-classpath', '-Dmdep.outputFile=' + T + '/cp.txt',
                 '-Dmdep.includeScope=compile'], check=True, stdout=subprocess.DEVNULL)
-cp = ':'.join(e for e in open('target/cp.txt').read().strip().split(':') if not e.endswith('.aar'))
-cp += ':target/classes'
-gen = ['target/generated-sources/r', 'target/generated-sources/aidl', 'target/generated-sources/protobuf/java']
+cp = ':'.join(e for e in open(T + '/cp.txt').read().strip().split(':') if not e.endswith('.aar'))
+cp += ':' + T + '/classes'
+gen = [T + '/generated-sources/' + d for d in ('r', 'aidl', 'protobuf/java')]
 gen += glob.glob('stubs/*/src/main/java')
 extra = [f for d in gen for f in glob.glob(d + '/**/*.java', recursive=True)]
 inc = set(glob.glob('src/main/java/**/*.java', recursive=True))
 allsrc = set(inc)
-out = 'target/excludes-check'
+out = T + '/excludes-check'
 os.makedirs(out, exist_ok=True)
 while True:
-    open('target/srcs.txt', 'w').write('\n'.join(sorted(inc) + extra))
+    open(T + '/srcs.txt', 'w').write('\n'.join(sorted(inc) + extra))
     r = subprocess.run(['javac', '-nowarn', '-Xmaxerrs', '100000', '-proc:none', '-encoding', 'UTF-8',
-                        '-d', out, '-cp', cp, '@target/srcs.txt'], capture_output=True, text=True)
+                        '-d', out, '-cp', cp, '@' + T + '/srcs.txt'], capture_output=True, text=True)
     bad = set(re.findall(r'^(\S+\.java):\d+: error', r.stderr, re.M))
     print(len(inc), 'files,', len(bad & inc), 'with errors', file=sys.stderr)
     if not bad:
