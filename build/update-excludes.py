@@ -12,7 +12,7 @@ subprocess.run(['mvn', '-q', '-B', 'dependency:build-classpath', '-Dmdep.outputF
 cp = ':'.join(e for e in open(T + '/cp.txt').read().strip().split(':') if not e.endswith('.aar'))
 cp += ':' + T + '/classes'
 gen = [T + '/generated-sources/' + d for d in ('r', 'aidl', 'protobuf/java')]
-gen += glob.glob('stubs/*/src/main/java')
+gen += [d for d in glob.glob('stubs/*') if os.path.basename(d) not in ('server', 'watch')]
 extra = [f for d in gen for f in glob.glob(d + '/**/*.java', recursive=True)]
 inc = set(glob.glob('src/main/java/**/*.java', recursive=True))
 allsrc = set(inc)
