@@ -12,8 +12,9 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/generated-sources/aidl $T/generated-sources/r
 if [ ! -f $T/aars.stamp ]; then
   for aar in $T/aars/*.aar; do unzip -qo "$aar" -d "${aar%.aar}"; done
-  # this aapt knows ids only as <item type="id">
-  find $T/aars -path '*/res/values*/*.xml' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' {} +
+  # this aapt knows ids only as <item type="id">, and its framework (API 29) has no android:lStar
+  find $T/aars -path '*/res/values*/*.xml' -exec sed -i -E -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
+    -e '/<attr name="android:lStar"\/>/d' {} +
   for jar in $T/aars/*/classes.jar $T/aars/*/libs/*.jar; do
     [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d $T/classes 2>/dev/null || true
   done
@@ -36,6 +37,9 @@ done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" \
   -I $FRAMEWORK -J $T/generated-sources/r --extra-packages "$extra" -F $T/resources.ap_
+# androidx.core reads android:lStar of a colour state list item: let it read the item's lStar (same meaning)
+find $T/generated-sources/r -name R.java -exec sed -i -E \
+  's/(public static (final )?int ColorStateListItem_lStar ?= ?([0-9]+);)/\1 public static final int ColorStateListItem_android_lStar=\3;/' {} +
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

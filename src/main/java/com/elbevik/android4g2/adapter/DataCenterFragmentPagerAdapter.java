@@ -68,7 +68,7 @@ public class DataCenterFragmentPagerAdapter extends FragmentPagerAdapter{
 	public boolean watchHaveBpm(int watchIndex)
 	{
 		if(watchIndex >= list.size()) return false;
-		int type = list.get(watchIndex).getType();
+		String type = list.get(watchIndex).getType();
 		return WatchUtils.isHavaBPM(type);
 	}
 	

@@ -1675,6 +1675,7 @@ public class GpsLocusDetailAcitivity extends ActivityBase {
 	}
 
 	class MoreSetView {
+		final GpsLocusDetailAcitivity activity = GpsLocusDetailAcitivity.this;
 		private PopupWindow mPop;
 		private ShowMsgDialog deleteDialog;
 		private SharePopProxy sharePopwindow;

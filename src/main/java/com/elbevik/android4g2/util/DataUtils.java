@@ -26,10 +26,10 @@ public class DataUtils {
      * @param duration  2100
      * @return
      */
-    public static double getSpeedForPace(int duration) {
+    public static float getSpeedForPace(int duration) {
 
 
-        int speed =  3600/duration;
+        float speed =  3600f/duration;
 
 
         return speed;

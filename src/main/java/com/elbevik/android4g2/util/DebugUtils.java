@@ -38,7 +38,7 @@ public class DebugUtils {
 		if(!isParsed) {
 			isParsed = true;
 			parse();
-			LogPrinter.setValue(DebugUtils.isOpenInfoLog(), DebugUtils.isOpenInfoLog());
+			LogPrinter.setValue(DebugUtils.isOpenInfoLog(), DebugUtils.isOpenErrorLog());
 		}
 	}
 
@@ -56,7 +56,7 @@ public class DebugUtils {
 			XmlPullParserFactory pullFactory = XmlPullParserFactory.newInstance();
 			XmlPullParser pullParser = pullFactory.newPullParser();
 			FileInputStream input = new FileInputStream(filePath);
-			pullParser.setInput(input, "UTF_8");
+			pullParser.setInput(input, "UTF-8");
 			int type = pullParser.getEventType();
 			String current = null;
 			while(type != XmlPullParser.END_DOCUMENT){

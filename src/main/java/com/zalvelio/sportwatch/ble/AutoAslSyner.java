@@ -63,7 +63,7 @@ public class AutoAslSyner implements Runnable {
 			@Override
 			public void onResult(boolean isSuccess, AndroidLocationManager.LocationResultEntry locationEntry) {
 				if (isSuccess && locationEntry != null) {
-					setDeviceAlt((int) locationEntry.getLatitude());
+					setDeviceAlt((int) locationEntry.getAltitute());
 				}
 				stopLocation();
 			}

@@ -474,6 +474,7 @@ public class BluetoothLESearcher {
 					
 					isConnected = false;
 					type = null;
+					name = null;
 					BLEManager.getInstance().connectResetWatch(device, new OnDeviceConnectListener() {
 						
 						@Override

@@ -420,11 +420,11 @@ public final class InterfaceFactory {
 	 * @param retName
 	 * @param listener
 	 */
-	public static void commentRet(Context context, String shareId,
-			String commentId, String retMemId, String retCont, String retName,
+	public static void commentRet(Context context, String loginId, String nickName, String shareId,
+			String retLoginId, String retNickName, String content,
 			final OnRequestListener<ShareResult> listener) {
-		getActionFactory().commentRet(context, shareId, commentId, retMemId,
-				retCont, retName, listener);
+		getActionFactory().commentRet(context, loginId, nickName, shareId,
+				retLoginId, retNickName, content, listener);
 	}
 
 	/**

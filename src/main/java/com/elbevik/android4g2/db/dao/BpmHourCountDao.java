@@ -331,11 +331,11 @@ public class BpmHourCountDao {
 	}
 
 	private void delData(BPMHourCount entity, SQLiteDatabase database) {
-		database.delete(BPMHourCount.class.getSimpleName(), "watchId = ? AND day = ? AND timeZone = ?", new String[] { entity.getWatchId() + "", entity.getDay(), entity.getTimeZone() });
+		database.delete(BPMHourCount.class.getSimpleName(), "watchId = ? AND day = ? AND hour = ? AND timeZone = ?", new String[] { entity.getWatchId() + "", entity.getDay(), entity.getHour() + "", entity.getTimeZone() });
 	}
 
 	public void delData(String watchId, String day) {
-		dbHelper.getWriteDB().delete("GpsLocus", "watchId = ? AND day = ?", new String[] { watchId, day });
+		dbHelper.getWriteDB().delete("BPMHourCount", "watchId = ? AND day = ?", new String[] { watchId, day });
 	}
 
 }

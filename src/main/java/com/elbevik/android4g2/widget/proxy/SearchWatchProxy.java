@@ -453,7 +453,7 @@ public class SearchWatchProxy extends WatchSearchConnectAdapter {
 			break;
 		case 1:
 			//跳过已绑定的设备
-			List<WatchEntity> watchs = AppStudio.getInstance().getLoginEntity().getWatch();
+			WatchEntity[] watchs = AppStudio.getInstance().getLoginEntity().getWatch();
 			for( WatchEntity w :watchs){
 				if(device.compare(w.getType(),w.getUuid())){
 					return;

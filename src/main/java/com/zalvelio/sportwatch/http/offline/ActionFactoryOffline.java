@@ -76,6 +76,7 @@ public final class ActionFactoryOffline extends BaseActionFactory {
 		File file = new File(FILE_NAME);
 		if (!file.exists()) {
 			LoginEntity loginEntity = LoginEntityMaker.defaultLoginEntity();
+			StaticDataArea.loginEntity = loginEntity;
 			storeLoginEntityGhost();
 			return loginEntity;
 		} else {
@@ -289,6 +290,7 @@ public final class ActionFactoryOffline extends BaseActionFactory {
 			e.printStackTrace();
 		}
 
+		storeLoginEntityGhost();
 		notifyLoginEntityListener(0, "success", StaticDataArea.loginEntity);
 		if (listener != null) {
 			listener.onResult(0, "success", true);

@@ -16,6 +16,7 @@ import com.zalvelio.sportwatch.com.LogPrinter;
 import com.zalvelio.sportwatch.http.OnCheckingNewVersionListener;
 import com.zalvelio.sportwatch.http.OnNewVersionNotifyListener;
 import com.zalvelio.sportwatch.http.online.action.ActionRequest;
+import com.zalvelio.sportwatch.http.online.action.ServiceConstant;
 import com.zalvelio.sportwatch.http.online.action.UpdateApkDownloader;
 import com.zalvelio.sportwatch.util.AppUtils;
 import com.zalvelio.sportwatch.util.ConstantValue;
@@ -153,7 +154,7 @@ public class NewVersionCheck {
 		clearFile();
 		AsyncHttpClient asyncHttpClient = ActionRequest.getInstance().getAsyncHttpClient();
 		asyncHttpClient.get(acitivity,
-				ResourceUtil.getString(acitivity, DebugUtils.isOpenUpdateDebug() ? R.string.config_version_xml_test_url : R.string.config_version_xml_url), new FileHttpResponseHandler(filePath){
+				ServiceConstant.getDebugUrl(ResourceUtil.getString(acitivity, DebugUtils.isOpenUpdateDebug() ? R.string.config_version_xml_test_url : R.string.config_version_xml_url)), new FileHttpResponseHandler(filePath){
 					@Override
 					public void onDownloadStart() {
 						super.onDownloadStart();

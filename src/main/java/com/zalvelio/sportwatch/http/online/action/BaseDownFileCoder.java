@@ -25,6 +25,11 @@ public abstract class BaseDownFileCoder<T> implements Runnable {
 			BaseDownFileCoder.this.onParseSuccessResponse(data, byteCount, charset);
 		}
 
+		@Override
+		public void onFailure(Throwable error, String content) {
+			onParseFailResponse(error, content);
+		}
+
 	};
 	
 	protected abstract void onParseSuccessResponse(byte[] data, int byteCount, String charset);

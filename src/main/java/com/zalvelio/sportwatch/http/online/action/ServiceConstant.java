@@ -15,16 +15,19 @@ public class ServiceConstant {
 	private static final String RELEASE_URL_FILE_IP = "http://203.0.113.10/";
 	private static final String RELEASE_URL_FILE_DOMAIN = "http://file-server.example:8085/";
 
-	public static String URL = RELEASE_URL_IP;
-	public static String URL_SYNC = RELEASE_URL_SYNC_IP;
-	public static String URL_FILE = RELEASE_URL_FILE_IP;
-	public static String URL_NEW_SERVICE = RELEASE_URL_NEW_SERVICE_IP;
+	private static final String RELEASE_URL_MALL = "http://mall.example/";
 
-	private static final String DEBUG_URL_FILE = "http://192.168.1.162:8080/";
+	public static String URL = getDebugUrl(RELEASE_URL_IP);
+	public static String URL_SYNC = getDebugUrl(RELEASE_URL_SYNC_IP);
+	public static String URL_FILE = getDebugUrl(RELEASE_URL_FILE_IP);
+	public static String URL_NEW_SERVICE = getDebugUrl(RELEASE_URL_NEW_SERVICE_IP);
 
-	public static final String URL_NEWVERSION_CONFIG = "http://mall.example/app_android/version.xml";
+	/** 调试服务器：本机的服务器替身（端口与其相同） */
+	private static final String DEBUG_URL_FILE = "http://127.0.0.1:18080/";
 
-	public static final String URL_FAQ = "http://203.0.113.10/pic/q&a.html";
+	public static final String URL_NEWVERSION_CONFIG = getDebugUrl("http://mall.example/app_android/version.xml");
+
+	public static final String URL_FAQ = getDebugUrl("http://203.0.113.10/pic/q&a.html");
 
 	// 请求服务类型
 	public static final String SERVICE_FIND_PWD = "common.getPassword";
@@ -123,21 +126,28 @@ public class ServiceConstant {
 	}
 
 	public static String getDebugUrl(String orignUrl) {
+		DebugUtils.initDebugParse();
 		if (DebugUtils.isDebugUrl()) {
-			if (RELEASE_URL_FILE_IP.equals(orignUrl)
-					|| RELEASE_URL_FILE_DOMAIN.equals(orignUrl)) {
-				orignUrl = DEBUG_URL_FILE;
-			} else if (RELEASE_URL_IP.equals(orignUrl)
+			if (RELEASE_URL_IP.equals(orignUrl)
 					|| RELEASE_URL_DOMAIN.equals(orignUrl)) {
 				orignUrl = DEBUG_URL;
 			} else if (RELEASE_URL_SYNC_IP.equals(orignUrl)
 					|| RELEASE_URL_SYNC_DOMAIN.equals(orignUrl)) {
 				orignUrl = DEBUG_URL_SYNC;
+			} else {
+				// 文件、新服务、版本XML和FAQ：同一路径在调试服务器上
+				for (String base : new String[] { RELEASE_URL_FILE_IP, RELEASE_URL_FILE_DOMAIN, RELEASE_URL_NEW_SERVICE_IP,
+						RELEASE_URL_NEW_SERVICE_DOMAIN, RELEASE_URL_MALL }) {
+					if (orignUrl.startsWith(base)) {
+						orignUrl = DEBUG_URL_FILE + orignUrl.substring(base.length());
+						break;
+					}
+				}
 			}
 		}
 		return orignUrl;
 	}
 
-	private static final String DEBUG_URL = "http://192.168.1.162:8080/phone";
-	private static final String DEBUG_URL_SYNC = "http://192.168.1.162:8080/sync";
+	private static final String DEBUG_URL = "http://127.0.0.1:18080/phone";
+	private static final String DEBUG_URL_SYNC = "http://127.0.0.1:18080/sync";
 }

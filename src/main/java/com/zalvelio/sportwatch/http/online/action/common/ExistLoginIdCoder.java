@@ -39,7 +39,7 @@ public class ExistLoginIdCoder extends ProtocolCoder<Boolean> {
 		if ("200".equals(type)) {
 			String resultCode = JsonUtils.stringTypeValue(response, "data");
 			// 0(此用户可用),1(此用户已存在)
-			boolean result = "0".equals(resultCode);
+			boolean result = "1".equals(resultCode);
 			callbackSuccess(result);
 		} else if ("500".equals(type)) {
 			String errorMsg = JsonUtils.stringTypeValue(response, "msg");

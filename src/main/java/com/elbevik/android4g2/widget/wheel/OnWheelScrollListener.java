@@ -1,0 +1,7 @@
+package com.elbevik.android4g2.widget.wheel;
+
+public interface OnWheelScrollListener {
+	void onScrollingStarted(WheelView wheel);
+
+	void onScrollingFinished(WheelView wheel);
+}

@@ -1,0 +1,32 @@
+package com.elbevik.android4g2.widget.wheel.adapters;
+
+import android.content.Context;
+
+/** the numbers min..max, written with a String.format pattern */
+public class NumericWheelAdapter extends AbstractWheelTextAdapter {
+	private final int minValue;
+	private final int maxValue;
+	private final String format;
+
+	public NumericWheelAdapter(Context context, int minValue, int maxValue) {
+		this(context, minValue, maxValue, null);
+	}
+
+	public NumericWheelAdapter(Context context, int minValue, int maxValue, String format) {
+		super(context, TEXT_VIEW_ITEM_RESOURCE, 0);
+		this.minValue = minValue;
+		this.maxValue = maxValue;
+		this.format = format;
+	}
+
+	@Override
+	public int getItemsCount() {
+		return maxValue - minValue + 1;
+	}
+
+	@Override
+	protected CharSequence getItemText(int index) {
+		int value = minValue + index;
+		return format != null ? String.format(format, value) : Integer.toString(value);
+	}
+}

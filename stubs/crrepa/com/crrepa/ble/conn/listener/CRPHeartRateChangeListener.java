@@ -1,0 +1,19 @@
+// Stand-in for the crrepa BLE SDK com.crrepa.ble.conn.listener.CRPHeartRateChangeListener.
+package com.crrepa.ble.conn.listener;
+
+import com.crrepa.ble.conn.bean.CRPHeartRateInfo;
+import com.crrepa.ble.conn.bean.CRPMovementHeartRateInfo;
+
+import java.util.List;
+
+public interface CRPHeartRateChangeListener {
+    void onMeasuring(int heartRate);
+
+    void onOnceMeasureComplete(int heartRate);
+
+    void onMeasureComplete(CRPHeartRateInfo info);
+
+    void on24HourMeasureResult(CRPHeartRateInfo info);
+
+    void onMovementMeasureResult(List<CRPMovementHeartRateInfo> list);
+}

@@ -1,0 +1,12 @@
+// Stand-in for ShareSDK cn.sharesdk.tencent.weibo.TencentWeibo (the Tencent Weibo platform).
+package cn.sharesdk.tencent.weibo;
+
+import cn.sharesdk.framework.Platform;
+
+public class TencentWeibo extends Platform {
+    public static final String NAME = "TencentWeibo";
+
+    public TencentWeibo() {
+        super(NAME, "com.tencent.WBlog");
+    }
+}
