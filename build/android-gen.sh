@@ -29,6 +29,7 @@ if [ -d src/main/aidl ]; then
 fi
 
 res=(-S src/main/res)
+[ -d src/main/assets ] && res+=(-A src/main/assets)
 pkgs=()
 for d in $T/aars/*/; do
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && res+=(-S "$d/res")

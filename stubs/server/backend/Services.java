@@ -115,6 +115,16 @@ public class Services {
         return readText(new File(filesDir, "outbox/sms-" + phone + ".txt"));
     }
 
+    /** an account registered before the run (as user.regisUser makes it), with its plain password */
+    public synchronized void addUser(String loginId, String nickName, String password) {
+        JsonObject req = new JsonObject();
+        req.addProperty("loginId", loginId);
+        req.addProperty("nickName", nickName);
+        req.addProperty("password", md5(password));
+        register("", req);
+        sessions.remove("");
+    }
+
     /** marks a user as bound to WeChat, as scanning the QR code in WeChat would */
     public synchronized void bindWechat(String loginId) {
         users.get(loginId).wechatBound = true;

@@ -33,14 +33,21 @@ public class SportServer {
     public static final int PORT = 18080;
 
     private static SportServer shared;
+    /** the system property holding what stops the server that has PORT (a Runnable, seen from every class loader) */
+    private static final String PORT_HOLDER = "backend.SportServer.port";
 
     private final HttpServer http;
     private final File filesDir;
     private final Services services;
+    private final Runnable stop;
 
     public SportServer(int port, File filesDir) throws IOException {
+        this(port, filesDir, new Services(filesDir));
+    }
+
+    private SportServer(int port, File filesDir, Services services) throws IOException {
         this.filesDir = filesDir;
-        this.services = new Services(filesDir);
+        this.services = services;
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "sport-server");
@@ -48,13 +55,22 @@ public class SportServer {
             return t;
         }));
         http.createContext("/", this::handle);
+        stop = () -> http.stop(0);
     }
 
-    /** the server of this process on PORT, started on first use (tests and the start share it) */
+    /**
+     * the server of this process on PORT, started on first use (tests and the start share it). Each Robolectric
+     * sandbox loads its own copy of this class: the copy in use takes PORT over and keeps its own state.
+     */
     public static synchronized SportServer shared(File filesDir) throws IOException {
-        if (shared == null) {
-            shared = new SportServer(PORT, filesDir);
+        Object holder = System.getProperties().get(PORT_HOLDER);
+        if (shared == null || holder != shared.stop) {
+            if (holder instanceof Runnable) {
+                ((Runnable) holder).run();
+            }
+            shared = shared == null ? new SportServer(PORT, filesDir) : new SportServer(PORT, shared.filesDir, shared.services);
             shared.start();
+            System.getProperties().put(PORT_HOLDER, shared.stop);
         }
         return shared;
     }

@@ -32,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -61,6 +62,7 @@ public class AppHost {
     private final List<Screen> stack = new ArrayList<>();
     private int startId, shots;
     private CharSequence lastToast;
+    private volatile Throwable crash;
 
     private static class Screen {
         ActivityController<? extends Activity> controller;
@@ -70,11 +72,18 @@ public class AppHost {
     }
 
     private AppHost() throws Exception {
+        if (Boolean.getBoolean("logcat")) {
+            ShadowLog.stream = System.out;
+        }
         File debug = new File(Environment.getExternalStorageDirectory(), "ezondebug.xml");
         debug.getParentFile().mkdirs();
         Files.write(debug.toPath(), "<debug><debugUrl>true</debugUrl></debug>".getBytes());
         server = SportServer.shared(new File(OUT, "server-files"));
         System.setProperty("robolectric.bindRealServices", "true");
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+            crash = e;
+            e.printStackTrace();
+        });
         app = RuntimeEnvironment.getApplication();
         watch = SimWatch.s3("00012345", "C0:11:22:33:44:55").advertise();
     }
@@ -106,6 +115,9 @@ public class AppHost {
                 throw new IllegalStateException(e);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(10, (System.nanoTime() - t) / 1000000)));
+            if (crash != null) {
+                throw new IllegalStateException("the app crashed", crash);
+            }
             deliver();
             Dialog d = ShadowDialog.getLatestDialog();
             draw(top() == null ? null : top().getWindow().getDecorView());
@@ -130,7 +142,7 @@ public class AppHost {
             advance(50);
         }
         if (!cls.isInstance(top())) {
-            throw new IllegalStateException("waited for " + cls.getSimpleName() + ", on top: " + describe(top()));
+            throw new IllegalStateException("waited for " + cls.getSimpleName() + ", on top: " + screen("not-" + cls.getSimpleName()));
         }
         advance(1000);
         return cls.cast(top());
@@ -332,6 +344,9 @@ public class AppHost {
     /** prints the screen on top (activity, title, visible texts, an open dialog, a new toast) and saves its PNG */
     public String screen(String name) {
         Activity a = top();
+        if (a == null) {
+            return "no activity";
+        }
         String text = describe(a);
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) {
@@ -357,9 +372,6 @@ public class AppHost {
     }
 
     private static String describe(Activity a) {
-        if (a == null) {
-            return "no activity";
-        }
         View root = a.getWindow().getDecorView();
         String title = null;
         for (View v : shown(root, new ArrayList<View>())) {

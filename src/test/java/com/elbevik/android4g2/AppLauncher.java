@@ -8,7 +8,6 @@ import com.elbevik.android4g2.ui.BindWechatActivity;
 import com.elbevik.android4g2.ui.GuideAcivity;
 import com.elbevik.android4g2.ui.LoginActivity;
 import com.elbevik.android4g2.ui.MainActivity;
-import com.google.gson.JsonObject;
 import com.zalvelio.sportwatch.util.ConstantValue;
 
 import org.junit.Test;
@@ -18,13 +17,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.math.BigInteger;
-import java.security.MessageDigest;
-
 /**
  * The start: `mvn -q test -Dtest=AppLauncher` with -Dflavour=online|reebok|lidl|intersport and -DfirstRun=true|false.
- * Online first run: Splash, Guide, Login. Not first run: a previous run logs in through Login with an account of
- * the server stand-in, then the app starts again: Splash, Main and its tabs. Offline flavours: Splash, Main, tabs.
+ * Online first run: Splash, Guide, Login. Not first run: a previous run logs in on Login with an account of the
+ * server stand-in, then the app starts again: Splash, Main and its tabs. Offline flavours: Splash, Main, tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -43,7 +39,11 @@ public class AppLauncher {
         } else if (!"false".equals(System.getProperty("firstRun"))) {
             firstRun(host);
         } else {
-            tabs(host, withAccount(host));
+            System.out.println("-- previous run");
+            firstRun(host);
+            logIn(host);
+            System.out.println("-- this run");
+            tabs(host, toMain(host));
         }
     }
 
@@ -62,16 +62,10 @@ public class AppLauncher {
         return login;
     }
 
-    /** a previous run logs in with an account of the server; then the app starts again on it */
-    static MainActivity withAccount(AppHost host) throws Exception {
-        System.out.println("-- previous run");
-        JsonObject user = new JsonObject();
-        user.addProperty("loginId", PHONE);
-        user.addProperty("nickName", "Runner");
-        user.addProperty("password", String.format("%032x",
-                new BigInteger(1, MessageDigest.getInstance("MD5").digest(PASSWORD.getBytes()))));
-        host.server.services().call("user.regisUser", "seed", user, null);
-        LoginActivity login = firstRun(host);
+    /** on Login: the user logs in with an account of the server stand-in, closes the WeChat hint and leaves */
+    static void logIn(AppHost host) {
+        host.server.services().addUser(PHONE, "Runner", PASSWORD);
+        LoginActivity login = (LoginActivity) host.top();
         ((TextView) login.findViewById(R.id.activity_login_edt_account)).setText(PHONE);
         ((TextView) login.findViewById(R.id.activity_login_edt_password)).setText(PASSWORD);
         host.click(login.findViewById(R.id.activity_login_btn_login));
@@ -80,8 +74,6 @@ public class AppLauncher {
         host.click(wechat.findViewById(R.id.iv_close));
         host.screen("Main");
         host.closeAll();
-        System.out.println("-- this run");
-        return toMain(host);
     }
 
     static MainActivity toMain(AppHost host) {

@@ -25,6 +25,7 @@ public class FragmentManageCenter {
 
     public void clear(){
         fragmentsMap.clear();
+        fragmentList.clear();
     }
     private Map<Fragments, FragmentBase> fragmentsMap = new HashMap<>();
 

@@ -17,7 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zalvelio.sportwatch.ble.callback.BluetoothDeviceSearchResult;
@@ -40,7 +39,6 @@ import com.elbevik.android4g2.widget.AutoAlphaImageView;
 import com.elbevik.android4g2.widget.proxy.SearchWatchProxy;
 
 import java.io.Serializable;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -469,15 +467,6 @@ public class HomeFragment extends FragmentBase {
     public void onDetach() {
         super.onDetach();
         unregReceiver();
-        try {
-            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-            childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     private class WatchSelectChangeReceiver extends BroadcastReceiver {

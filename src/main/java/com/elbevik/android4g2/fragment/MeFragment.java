@@ -390,6 +390,9 @@ public class MeFragment extends FragmentBase implements BackgroundPicProxy.OnBac
 		case R.id.tv_check_card_s:
             displaySSeriseCard();
             break;
+		case R.id.iv_user_bg:
+            backgroundPicProxy.startSelect();
+            break;
 		}
 	}
 
