@@ -110,7 +110,7 @@ public class Services {
         sessions.clear();
     }
 
-    /** the code of the last SMS sent to a phone (also in outbox/sms-PHONE.txt) */
+    /** the text of the last SMS sent to a phone (also in outbox/sms-PHONE.txt) */
     public synchronized String lastSms(String phone) {
         return readText(new File(filesDir, "outbox/sms-" + phone + ".txt"));
     }
@@ -125,9 +125,48 @@ public class Services {
         sessions.remove("");
     }
 
+    /** the stored fields of an account, as user.getUser answers them; null when there is none */
+    public synchronized JsonObject user(String loginId) {
+        User u = users.get(loginId);
+        return u == null ? null : u.user.deepCopy();
+    }
+
+    /** a watch bound to an account before the run (as user.userWatch "add" stores it) */
+    public synchronized void addWatch(String loginId, String type, String uuid) {
+        JsonObject req = new JsonObject();
+        req.addProperty("action", "add");
+        req.addProperty("type", type);
+        req.addProperty("uuid", uuid);
+        req.addProperty("name", type);
+        userWatch(users.get(loginId), req);
+    }
+
     /** marks a user as bound to WeChat, as scanning the QR code in WeChat would */
     public synchronized void bindWechat(String loginId) {
         users.get(loginId).wechatBound = true;
+    }
+
+    /** a session of another phone signed in to an account, as user.login opens one: the sid for call() */
+    public synchronized String signIn(String loginId) {
+        String sid = "phone" + newId();
+        sessions.put(sid, loginId);
+        return sid;
+    }
+
+    private final List<Message> notices = new ArrayList<>();
+
+    /** a system notice to every account, unread until queryAllMsg with "sysNotice" reads it */
+    public synchronized void postNotice(String text) {
+        for (String id : users.keySet()) {
+            Message m = new Message();
+            m.to = id;
+            m.kind = "notice";
+            m.json = new JsonObject();
+            m.json.addProperty("id", newId());
+            m.json.addProperty("content", text);
+            m.json.addProperty("createTime", now());
+            notices.add(m);
+        }
     }
 
     synchronized byte[] picture(String key) {
@@ -171,6 +210,11 @@ public class Services {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+    }
+
+    /** the time stamps of shares, comments and their messages, as DateUtils.countTimeToNowInterval reads them */
+    private static String stamp() {
+        return new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date());
     }
 
     private int newId() {
@@ -333,6 +377,7 @@ public class Services {
         u.user.addProperty("userWeight", "60");
         u.user.addProperty("userSex", "0");
         u.user.addProperty("userStepSize", "70");
+        u.user.addProperty("photo", "");
         u.extend = gson.toJsonTree(UserExtend.defaultUserExtend()).getAsJsonObject();
         u.extend.addProperty("id", id);
         u.extend.addProperty("userId", loginId);
@@ -355,8 +400,8 @@ public class Services {
     }
 
     private String sendCode(String phone) {
-        String code = String.format("%06d", random.nextInt(1000000));
-        writeOutbox("sms-" + phone + ".txt", code);
+        String code = String.format("%04d", random.nextInt(10000));
+        writeOutbox("sms-" + phone + ".txt", "[SportWatch] Your verification code is " + code + ".");
         return code;
     }
 
@@ -495,7 +540,7 @@ public class Services {
         s.json.addProperty("loginId", me.loginId());
         s.json.addProperty("nickName", me.nickName());
         for (String f : new String[] {"remark", "content", "tableName", "platform", "totalMetre"}) s.json.addProperty(f, str(req, f));
-        s.json.addProperty("shareTime", now());
+        s.json.addProperty("shareTime", stamp());
         s.json.addProperty("type", 0);
         s.json.addProperty("watchId", 0);
         shares.add(0, s);
@@ -505,13 +550,13 @@ public class Services {
     private JsonObject shares(JsonObject req, String owner, int id) {
         List<Share> list = new ArrayList<>();
         for (Share s : shares) {
-            if ((owner == null || owner.equals(str(s.json, "loginId"))) && (id < 0 || num(s.json, "id") == id)) list.add(s);
+            if ((owner == null || owner.equals(str(s.json, "loginId"))) && (id < 0 || num(s.json, "id") <= id)) list.add(s);
         }
         JsonObject info = new JsonObject();
         JsonArray shareArray = new JsonArray();
         JsonArray praiseArray = new JsonArray();
         JsonArray commentArray = new JsonArray();
-        for (Share s : id < 0 ? page(list, req) : list) {
+        for (Share s : page(list, req)) {
             shareArray.add(s.json);
             if (!s.praise.isEmpty()) {
                 JsonObject p = new JsonObject();
@@ -547,12 +592,12 @@ public class Services {
         m.json.addProperty("shareId", num(s.json, "id"));
         m.json.addProperty("loginId", from.loginId());
         m.json.addProperty("nickName", from.nickName());
-        m.json.addProperty("createTime", now());
+        m.json.addProperty("createTime", stamp());
         m.json.addProperty("content", str(comment, "content"));
         m.json.addProperty("retLoginId", str(comment, "retLoginId"));
         m.json.addProperty("retNickName", str(comment, "retNickName"));
         m.json.addProperty("shareContent", str(s.json, "remark"));
-        m.json.addProperty("type", 1);
+        m.json.addProperty("type", str(s.json, "content").isEmpty() ? 1 : "G".equals(str(s.json, "platform")) ? 3 : 2);
         messages.add(m);
     }
 
@@ -586,7 +631,7 @@ public class Services {
         c.addProperty("loginId", me.loginId());
         c.addProperty("nickName", me.nickName());
         for (String f : new String[] {"content", "retLoginId", "retNickName"}) c.addProperty(f, str(req, f));
-        c.addProperty("createTime", now());
+        c.addProperty("createTime", stamp());
         s.comments.add(c);
         notify(str(s.json, "loginId"), "comments", me, s, c);
         if (!str(c, "retLoginId").equals(str(s.json, "loginId"))) notify(str(c, "retLoginId"), "comments", me, s, c);
@@ -608,7 +653,9 @@ public class Services {
         JsonObject n = new JsonObject();
         n.addProperty("praiseAndCommentsNum", unread);
         n.addProperty("joinMsgNum", joinRequestsFor(me).size());
-        n.addProperty("sysNoticeNum", 0);
+        int notes = 0;
+        for (Message m : notices) if (m.to.equals(me.loginId()) && !m.read) notes++;
+        n.addProperty("sysNoticeNum", notes);
         return ok(n);
     }
 
@@ -619,7 +666,7 @@ public class Services {
         for (Message m : messages) {
             if (!m.to.equals(me.loginId()) || (onlyNewTips && m.tipped)) continue;
             (m.kind.equals("praise") ? praise : comments).add(m.json);
-            if (onlyNewTips) m.tipped = true; else m.read = true;
+            m.tipped = m.read = true;
         }
         data.add("comments", comments);
         data.add("praise", praise);
@@ -631,6 +678,16 @@ public class Services {
         for (JsonElement t : req.getAsJsonArray("msgType")) types.add(t.getAsString());
         JsonObject data = types.contains("praiseAndcomments") ? messagesOf(me, false) : new JsonObject();
         if (types.contains("joinMsg")) data.add("joinMsg", gson.toJsonTree(joinRequestsFor(me)));
+        if (types.contains("sysNotice")) {
+            JsonArray list = new JsonArray();
+            for (Message m : notices) {
+                if (m.to.equals(me.loginId())) {
+                    list.add(m.json);
+                    m.read = true;
+                }
+            }
+            data.add("sysNotice", list);
+        }
         return ok(data);
     }
 
@@ -802,7 +859,7 @@ public class Services {
         g.info.addProperty("watchType", num(info, "watchType"));
         g.info.addProperty("joinType", num(info, "joinType"));
         g.info.addProperty("master", me.loginId());
-        g.info.addProperty("createTime", now());
+        g.info.addProperty("createTime", new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US).format(new Date()));
         g.members.add(me.loginId());
         g.info.addProperty("memberNum", 1);
         groups.put(id, g);
@@ -921,6 +978,15 @@ public class Services {
     // ---- weather
 
     private JsonObject weather(JsonObject req) {
+        try {
+            if (Math.abs(Double.parseDouble(str(req, "lat"))) > 90 || Math.abs(Double.parseDouble(str(req, "lon"))) > 180) {
+                throw new NumberFormatException();
+            }
+        } catch (NumberFormatException e) {
+            JsonObject bad = fail("bad location");
+            bad.addProperty("type", 400);
+            return bad;
+        }
         JsonArray list = new JsonArray();
         String record = readText(new File(filesDir, "weather/" + str(req, "city") + ".json"));
         if (record != null) list.add(gson.fromJson(record, JsonObject.class));

@@ -84,6 +84,7 @@ public class SportServer {
 
     public void start() {
         http.start();
+        MailServer.start(filesDir);
     }
 
     public Services services() {

@@ -72,6 +72,8 @@ public class SimWatch {
     public final Map<String, Object> settings = Collections.synchronizedMap(new HashMap<String, Object>());
     /** every request the watch got: old packets as text up to their first zero, E2 ones as "E2:" and the type */
     public final List<String> received = Collections.synchronizedList(new ArrayList<String>());
+    /** what the watch has measured, answered to the app's sync (SyncHandlers) */
+    public final Records records = new Records();
 
     private final Map<String, OldHandler> oldHandlers = new HashMap<String, OldHandler>();
     private final Map<Integer, E2Handler> e2Handlers = new HashMap<Integer, E2Handler>();
@@ -99,6 +101,8 @@ public class SimWatch {
         } else {
             installOldPairing();
         }
+        SettingHandlers.install(this);
+        SyncHandlers.install(this);
     }
 
     /** an S-series watch (S3, device code EZON0002) */
@@ -116,6 +120,16 @@ public class SimWatch {
         return new SimWatch("E2", true, "EZON0206", 1, id, address);
     }
 
+    /** a 958 watch: the E2 protocol with interval trainings */
+    public static SimWatch t958(String id, String address) {
+        return new SimWatch("958", true, "EZON0406", 1, id, address);
+    }
+
+    /** an old-protocol watch of another type, e.g. ("944", "EZON0302", 1, ...) */
+    public static SimWatch old(String type, String code, int kind, String id, String address) {
+        return new SimWatch(type, false, code, kind, id, address);
+    }
+
     /** a DaFit watch (EZ918): only advertised here, the app links to it through the crrepa stand-in */
     public static SimWatch daFit(String address) {
         SimWatch watch = new SimWatch("EZ918", false, "FIT00001", 0, "", address);
@@ -129,6 +143,10 @@ public class SimWatch {
 
     public void onE2(int messageType, E2Handler handler) {
         e2Handlers.put(messageType, handler);
+    }
+
+    public boolean hasE2(int messageType) {
+        return e2Handlers.containsKey(messageType);
     }
 
     /** Switches Bluetooth on and lets scans find this watch and the app connect to it. */
@@ -328,7 +346,7 @@ public class SimWatch {
             if (!push.getIsFast()) {
                 w.pairCode = push.getPairCode().isEmpty() ? null : push.getPairCode();
             }
-            return DeviceInfo.DeviceInfoPull.newBuilder().setIsSuc(true).setType(DeviceInfo.DT.E2)
+            return DeviceInfo.DeviceInfoPull.newBuilder().setIsSuc(true).setType("958".equals(w.type) ? DeviceInfo.DT.T958 : DeviceInfo.DT.E2)
                     .setShortName(w.type).setVersion(w.firmware).build();
         });
     }

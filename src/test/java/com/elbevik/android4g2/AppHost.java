@@ -63,6 +63,12 @@ public class AppHost {
     private int startId, shots;
     private CharSequence lastToast;
     private volatile Throwable crash;
+    private final Map<String, Outside> outside = new java.util.HashMap<>();
+
+    /** an app outside this one (system picker, camera, crop): the data it answers to a request, null to cancel */
+    public interface Outside {
+        Intent answer(Intent request) throws Exception;
+    }
 
     private static class Screen {
         ActivityController<? extends Activity> controller;
@@ -75,6 +81,7 @@ public class AppHost {
         if (Boolean.getBoolean("logcat")) {
             ShadowLog.stream = System.out;
         }
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File debug = new File(Environment.getExternalStorageDirectory(), "ezondebug.xml");
         debug.getParentFile().mkdirs();
         Files.write(debug.toPath(), "<debug><debugUrl>true</debugUrl></debug>".getBytes());
@@ -148,6 +155,11 @@ public class AppHost {
         return cls.cast(top());
     }
 
+    /** lets an outside app answer the intents of an action that the app starts for a result */
+    public void answer(String action, Outside app) {
+        outside.put(action, app);
+    }
+
     public void click(View v) {
         v.performClick();
         advance(300);
@@ -214,6 +226,19 @@ public class AppHost {
         PackageManager pm = app.getPackageManager();
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
             answerPermissions(intent);
+            return;
+        }
+        if (outside.containsKey(intent.getAction())) {
+            Intent data;
+            try {
+                data = outside.get(intent.getAction()).answer(intent);
+            } catch (Exception e) {
+                throw new IllegalStateException(intent.toString(), e);
+            }
+            ActivityController<? extends Activity> c = stack.get(stack.size() - 1).controller;
+            c.pause();
+            shadowOf(c.get()).receiveResult(intent, data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
+            c.resume();
             return;
         }
         ComponentName cn = intent.getComponent() != null ? intent.getComponent() : intent.resolveActivity(pm);

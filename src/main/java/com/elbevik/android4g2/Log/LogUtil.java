@@ -3,6 +3,7 @@ package com.elbevik.android4g2.Log;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 
 import com.elbevik.android4g2.Log.upload.email.EmailReporter;
 
@@ -35,7 +36,7 @@ public class LogUtil {
 
 	/** 日志目录与AppStudio里xlog写入的目录相同 */
 	public void init(Context context) {
-		logDir = "/sdcard/" + context.getString(context.getApplicationInfo().labelRes) + "/Log/";
+		logDir = Environment.getExternalStorageDirectory() + "/" + context.getString(context.getApplicationInfo().labelRes) + "/Log/";
 	}
 
 	public void setUploadType(EmailReporter reporter) {

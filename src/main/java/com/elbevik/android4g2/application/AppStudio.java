@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.os.Handler;
 import android.text.TextUtils;
 
@@ -133,7 +134,7 @@ public class AppStudio extends Application {
 
 		Printer androidPrinter = new AndroidPrinter();             // 通过 android.util.Log 打印日志的打印器
 		String productName = getString(getApplicationInfo().labelRes);
-		String logPath = "/sdcard/"+productName+"/Log/";
+		String logPath = Environment.getExternalStorageDirectory() + "/"+productName+"/Log/";
 		Printer filePrinter = new FilePrinter                      // 打印日志到文件的打印器
 				.Builder(logPath)                             // 指定保存日志文件的路径
 				.fileNameGenerator(new DateFileNameGenerator())        // 指定日志文件名生成器

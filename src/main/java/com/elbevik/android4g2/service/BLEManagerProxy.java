@@ -13,7 +13,9 @@ import com.zalvelio.sportwatch.ble.callback.BluetoothDeviceSearchResult;
 import com.zalvelio.sportwatch.ble.outercallback.OnDeviceConnectListener;
 import com.zalvelio.sportwatch.ble.protocol.action.entity.WatchTypeHolder;
 import com.zalvelio.sportwatch.ble.service.RequestConstant;
+import com.zalvelio.sportwatch.com.DataUpdateNotify;
 import com.zalvelio.sportwatch.com.LogPrinter;
+import com.zalvelio.sportwatch.http.InterfaceFactory;
 import com.elbevik.android4g2.application.AppStudio;
 import com.elbevik.android4g2.ui.ext.BluetoothOpener;
 import com.elbevik.android4g2.ui.ext.WatchS3PointerTimeSetterProxy;
@@ -240,6 +242,8 @@ public class BLEManagerProxy {
                         .getBooleanExtra(RequestConstant.ACTION_EXTRA_ISSTART,
                                 false);
                 LogPrinter.i("4 connect Device:  isSyncing = " + isSyncing);
+            } else if (DataUpdateNotify.ACTION_START_UPLOAD_DATA.equals(action)) {
+                InterfaceFactory.startUploadDataNow();
             }
         }
 
@@ -254,6 +258,7 @@ public class BLEManagerProxy {
         Filter.addAction(RequestConstant.ACTION_COMMAND_BLE_STATE);
         Filter.addAction(RequestConstant.ACTION_COMMAND_WATCHTYPE);
         Filter.addAction(RequestConstant.ACTION_SYNC);
+        Filter.addAction(DataUpdateNotify.ACTION_START_UPLOAD_DATA);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(_receiver, Filter, Context.RECEIVER_NOT_EXPORTED);
         } else {

@@ -355,7 +355,7 @@ public class BluetoothLERequestProxy {
 	}
 	
 	public static void resetDevice(OnBleRequestCallback<Boolean> callback) {
-		sendNoParamsParcelAction("resetDevice", callback);
+		sendParamsAction("resetDevice", callback);
 	}
 	
 	public static void userLostRemind(boolean isOpen,OnBleRequestCallback<Boolean> callback) {

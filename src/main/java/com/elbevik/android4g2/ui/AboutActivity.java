@@ -102,6 +102,9 @@ public class AboutActivity extends ActivityBase implements AdapterView.OnItemCli
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (!InterfaceFactory.isOnline()) {
+			position++; // offline there is no website row
+		}
 		switch (position) {
 		case 0: { // official website
 			WebLoadActivity.show(this, "http://www.vendor.example");

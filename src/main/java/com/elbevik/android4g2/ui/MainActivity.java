@@ -1,7 +1,10 @@
 package com.elbevik.android4g2.ui;
 
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -11,8 +14,13 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.zalvelio.sportwatch.ble.service.RequestConstant;
+import com.zalvelio.sportwatch.com.DataUpdateNotify;
+import com.zalvelio.sportwatch.entity.LoginEntity;
 import com.zalvelio.sportwatch.http.InterfaceFactory;
+import com.zalvelio.sportwatch.http.OnRequestListener;
 import com.zalvelio.sportwatch.store.ShareData;
 import com.elbevik.android4g2.R;
 import com.elbevik.android4g2.application.MsgManager;
@@ -20,10 +28,13 @@ import com.elbevik.android4g2.base.ActivityBase;
 import com.elbevik.android4g2.broadcast.StartActivityBroadcast;
 import com.elbevik.android4g2.entities.msg.AllMsgNum;
 import com.elbevik.android4g2.extcmd.findphone.FindPhoneManager;
+import com.elbevik.android4g2.extcmd.Running.RunningManager;
 import com.elbevik.android4g2.extcmd.takephotos.TakePhotoManager;
 import com.elbevik.android4g2.fragment.FragmentManageCenter;
 import com.elbevik.android4g2.fragment.FragmentManageCenter.Fragments;
+import com.elbevik.android4g2.fragment.HomeFragment;
 import com.elbevik.android4g2.fragment.MeFragment;
+import com.elbevik.android4g2.service.BLEManagerProxy;
 import com.elbevik.android4g2.service.CallbackService;
 import com.elbevik.android4g2.util.BackExitClicker;
 import com.elbevik.android4g2.util.DeviceUtils;
@@ -62,6 +73,26 @@ public class MainActivity extends ActivityBase implements View.OnClickListener, 
 		}
 	};
 
+	/** Home shows the account's watches as they change (bound, renamed, unbound) */
+	private final OnRequestListener<LoginEntity> loginListener = new OnRequestListener<LoginEntity>() {
+		@Override
+		public void onResult(int code, String msg, LoginEntity entity) {
+			if (code == 0 && FragmentManageCenter.getInstance().haveFragment(Fragments.Home)) {
+				((HomeFragment) FragmentManageCenter.getInstance().getFragment(Fragments.Home)).reflash(false);
+			}
+		}
+	};
+
+	/** Home shows the records of a sync that has ended (from the watch or the cloud) */
+	private final BroadcastReceiver syncReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			if (FragmentManageCenter.getInstance().haveFragment(Fragments.Home)) {
+				((HomeFragment) FragmentManageCenter.getInstance().getFragment(Fragments.Home)).reflash(true);
+			}
+		}
+	};
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -73,6 +104,8 @@ public class MainActivity extends ActivityBase implements View.OnClickListener, 
 		}
 		backExitClicker = new BackExitClicker(this);
 
+		BLEManagerProxy.getInstance().registerCallbackReceiver(this);
+		ContextCompat.registerReceiver(this, syncReceiver, new IntentFilter(DataUpdateNotify.ACTION_SYNC_SUCCESS), ContextCompat.RECEIVER_NOT_EXPORTED);
 		Intent service = new Intent(this, CallbackService.class);
 		startService(service);
 		callbackBound = bindService(service, callbackConnection, BIND_AUTO_CREATE);
@@ -80,9 +113,11 @@ public class MainActivity extends ActivityBase implements View.OnClickListener, 
 		findPhoneManager = new FindPhoneManager(this);
 		findPhoneManager.registerBroadcastReceiver();
 		TakePhotoManager.getInstance().register(this);
+		RunningManager.getInstance().register(this);
 		MsgManager.getInstance().regOnNewMsgListener(this);
 
 		showTab(0);
+		InterfaceFactory.regLoginEntityListener(this, loginListener);
 		if (InterfaceFactory.isOnline() && !ShareData.hasNotifyBindWechat(this)) {
 			BindWechatActivity.show(this);
 		}
@@ -103,7 +138,9 @@ public class MainActivity extends ActivityBase implements View.OnClickListener, 
 	@Override
 	protected void onDestroy() {
 		MsgManager.getInstance().removeOnNewMsgListener(this);
+		InterfaceFactory.removeLoginEntityListener(loginListener);
 		TakePhotoManager.getInstance().unregister(this);
+		RunningManager.getInstance().unregister(this);
 		findPhoneManager.destory();
 		if (callbackService != null) {
 			try {
@@ -116,6 +153,8 @@ public class MainActivity extends ActivityBase implements View.OnClickListener, 
 			unbindService(callbackConnection);
 		}
 		stopService(new Intent(this, CallbackService.class));
+		BLEManagerProxy.getInstance().unregisterCallbackReceiver(this);
+		unregisterReceiver(syncReceiver);
 		InterfaceFactory.destoryMain();
 		FragmentManageCenter.getInstance().clear();
 		super.onDestroy();

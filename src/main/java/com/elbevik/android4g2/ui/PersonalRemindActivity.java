@@ -131,7 +131,7 @@ public class PersonalRemindActivity extends ActivityBase {
 		ViewUtils.initPullRefreshLayout(this, findViewById(R.id.fragment_personal_remind_scrollview), R.id.fragment_personal_remind_scrollview, R.id.refreshSign,
 				0);
 
-		deviceType = getIntent().getStringExtra(deviceType);
+		deviceType = getIntent().getStringExtra("deviceType");
 		layout_unconnect_tips = findViewById(R.id.layout_unconnect_tips);
 		refreshSign = findViewById(R.id.refreshSign);
 		layout_unconnect_tips.setVisibility(View.GONE);

@@ -172,7 +172,7 @@ public class ShareDetailActivity extends ActivityBase {
 					praise.setPraise("");
 					praise.setNameList(new String[] { nickName });
 					praise.setIdList(new String[] { loginId });
-					praiseList.add(praise);
+					info.getPraise().add(praise);
 
 				} else {
 					praise.setNum(praise.getNum() + 1);
@@ -200,7 +200,7 @@ public class ShareDetailActivity extends ActivityBase {
 				}
 			} else {
 				if (praise.getNum() <= 1) {
-					praiseList.remove(praise);
+					info.getPraise().remove(praise);
 				} else {
 					praise.setNum(praise.getNum() - 1);
 					String[] idList = praise.getIdList();
@@ -462,6 +462,7 @@ public class ShareDetailActivity extends ActivityBase {
 
 	private void bindPraise() {
 		boolean isPraised = false;
+		this.mPraise = null;
 
 		// 绑定赞
 		if (praiseList != null && praiseList.size() > 0) {

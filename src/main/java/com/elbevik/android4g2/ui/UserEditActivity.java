@@ -213,6 +213,7 @@ public class UserEditActivity extends ActivityBase implements AvatarEditProxy.Av
 			}
 		});
 		
+		layout_change_avatar.setOnClickListener(avatarEditProxy.showSwitchDialog);
 		layout_change_pwd.setOnClickListener(this);
 		viewSex.setOnClickListener(this);
 		viewHeight.setOnClickListener(this);

@@ -177,7 +177,7 @@ public class DateUtils {
 
         StringBuffer sb = new StringBuffer();
 
-        if (seconds > 60 * 60) {
+        if (seconds >= 60 * 60) {
             if (hour < 10){
                 sb.append("0");
             }

@@ -21,7 +21,7 @@ public class ScanMusicUtils {
 		List<Song> songList = new ArrayList<>();
 		ContentResolver resolver = mContext.getContentResolver();
 		// 获取SD卡里所有音乐
-		Cursor cursor = resolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null,  MediaStore.Audio.AudioColumns.IS_MUSIC);
+		Cursor cursor = resolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Audio.AudioColumns.IS_MUSIC + " != 0", null, null);
 		try {
 			if (cursor != null) {
 				cursor.moveToFirst();

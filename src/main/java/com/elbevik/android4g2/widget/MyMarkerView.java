@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elbevik.android4g2.R;
+import com.elbevik.android4g2.application.AppStudio;
 import com.elbevik.android4g2.util.ChartUtil;
 import com.elbevik.android4g2.util.TimeUtils;
 import com.github.mikephil.charting.components.MarkerView;
@@ -15,6 +16,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
 import com.github.mikephil.charting.utils.Utils;
+import com.zalvelio.sportwatch.entity.LoginEntity;
 
 public class MyMarkerView extends MarkerView implements View.OnTouchListener {
 
@@ -38,6 +40,8 @@ public class MyMarkerView extends MarkerView implements View.OnTouchListener {
 
 		this.style = style;
 		mContext = context;
+		LoginEntity login = AppStudio.getInstance().getLoginEntity();
+		stepTarget = login == null ? Integer.MAX_VALUE : login.getUserExtend().getTargetStep();
 	}
 
 	// callbacks every time the MarkerView is redrawn, can be used to update the

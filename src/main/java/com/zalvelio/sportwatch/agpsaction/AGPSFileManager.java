@@ -203,6 +203,7 @@ public class AGPSFileManager implements AGPSFileDownloader.OnProgressChangedList
 
     @Override
     public void onDownloadFail(boolean isCancel, String content) {
+        endSync();
     }
 
     @Override

@@ -76,7 +76,7 @@ public class AgpsSyncRunnable implements Runnable , IRetryCallback{
 				if(successful == 0 && result!= -1){
 					deviceAgpsTime = result;
 				}else{
-					isFail = false;
+					isFail = true;
 				}
 				wakeupThread();
 			}

@@ -329,8 +329,16 @@ public class BLEManager {
 		BluetoothSynchronizer.getInstance().stopSync();
 	}
 
+	/** a listener registered while a watch is linked hears of that link (MainService registers again when the account's watches change) */
 	public void registerGlobalListener(OnDeviceConnectListener listener) {
 		mGlobalListeners.addIfAbsent(listener);
+		BluetoothDeviceSearchResult result;
+		synchronized (this) {
+			result = isChannelWriteEnable() && !isProbe ? mConnector.getBluetoothDeviceSearchResult() : null;
+		}
+		if (result != null) {
+			callbackConnect(listener, 0, result);
+		}
 	}
 
 	public void removeGlobalListener(OnDeviceConnectListener listener) {

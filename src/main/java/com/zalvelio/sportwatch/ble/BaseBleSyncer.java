@@ -307,7 +307,7 @@ public abstract class BaseBleSyncer extends AbsBleSyncer
 			return 0;
 		}else if((tempKcal > 0 && tempKcal < 3) || tempKcal > 20){
 			return kcalK[0] ;
-		}else if(tempKcal > 14 && tempKcal <20){
+		}else if(tempKcal > 14 && tempKcal <= 20){
 			return kcalK[kcalK.length-1];
 		}else{
 			int t = (int) tempKcal;

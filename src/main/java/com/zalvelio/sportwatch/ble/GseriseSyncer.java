@@ -721,7 +721,6 @@ public class GseriseSyncer extends BaseBleSyncer {
 							Date startDate = TimeUtils.string2Date(locus.getStartTime(), "yyMMddHHmm");
 							Calendar instance = Calendar.getInstance();
 							instance.setTime(startDate);
-							instance.add(Calendar.HOUR_OF_DAY, -8);
 							waypoint0.setTime(instance.getTime());
 							waypoint0.setName("开始跑步");
 							waypoint0.setComment("开始跑步");
@@ -859,7 +858,6 @@ public class GseriseSyncer extends BaseBleSyncer {
 					}
 					Calendar instance = Calendar.getInstance();
 					instance.setTimeInMillis(startTime + i * calculateTime * 1000L);
-					instance.add(Calendar.HOUR_OF_DAY, -8);
 					wpt1.setTime(instance.getTime());
 					wpt1.setSym("Waypoint");
 

@@ -215,6 +215,7 @@ public class MainService extends Service {
         intentFilter.addAction(RequestConstant.ACTION_FIND_PHONE);
         registerReceiver(receiver, intentFilter);
         pm = (PowerManager) getSystemService(POWER_SERVICE);
+        AutoAslSyner.getInstance().init(this);
 
         DebugUtils.reinitDebugParse();
         LogPrinter.i("jdoe_dafit", "onCreate loadLoginEntity --- ");
@@ -413,7 +414,7 @@ public class MainService extends Service {
 
             if (status == 0) {
                 stopSyncNotify();
-                if (curDevice != null && !WatchUtils.isThridPartDevice(curDevice.getName())) {
+                if (curDevice != null && !WatchUtils.isThridPartDevice(curDevice.getRealType())) {
                     initDefaultSettings();
                 }
             }

@@ -66,6 +66,7 @@ public class NewPersonRemindRunnable implements Runnable, IRetryCallback {
                     final List<AlarmEntity> alarmEntityList = new ArrayList<>();
                     AlarmEntity sportPlanEntity = new AlarmEntity();
                     sportPlanEntity.setEnable(UserExtend.isOpen(userExtend.getHasSportPlan()));
+                    sportPlanEntity.setType(1);
                     sportPlanEntity.setTime(userExtend.getTimeSportPlan().replace(":", ""));
                     alarmEntityList.add(sportPlanEntity);
 

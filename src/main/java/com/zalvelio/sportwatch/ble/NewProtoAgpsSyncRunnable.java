@@ -88,7 +88,7 @@ public class NewProtoAgpsSyncRunnable implements Runnable, IRetryCallback {
         LogPrinter.i("Syncer pushAGPSData deviceInfoPull deviceAgpsTime :" + time + ", agpsTime:" + agpsTime
                 + ",agpsData is null :" + (agpsData == null));
         if (agpsData != null) {
-            final short fullCrc = BleUtils.genCrc(agpsData);
+            final int fullCrc = BleUtils.genCrc(agpsData) & 0xFFFF;
             sendDataIndex = 0;
             sendFileIndex = 0;
             // 向上取整

@@ -294,7 +294,6 @@ public class NewProtoBufBleSyncer extends AbsBleSyncer implements IRetryCallback
 							Date date = TimeUtils.string2Date(gpsLocus.getStartTime(), "yyMMddHHmm");
 							Calendar calendar = Calendar.getInstance();
 							calendar.setTime(date);
-							calendar.add(Calendar.HOUR_OF_DAY, -8);
 							firstWayPoint.setTime(calendar.getTime());
 							firstWayPoint.setName("开始跑步");
 							firstWayPoint.setComment("开始跑步");
@@ -442,7 +441,6 @@ public class NewProtoBufBleSyncer extends AbsBleSyncer implements IRetryCallback
 						Calendar calendar = Calendar.getInstance();
 						long time = startTime + i * 10L * 1000L;
 						calendar.setTimeInMillis(time);
-						calendar.add(Calendar.HOUR_OF_DAY, -8);
 						waypoint.setTime(calendar.getTime());
 						waypoint.setSym("Waypoint");
 						points.add(waypoint);

@@ -57,6 +57,7 @@ public class SportPlanRunnable implements Runnable,IRetryCallback{
                     final List<AlarmEntity> alarmEntityList = new ArrayList<>();
                     AlarmEntity sportAlarm = new AlarmEntity();//运动计划
                     sportAlarm.setEnable(UserExtend.isOpen(userExtend.getHasSportPlan()));
+                    sportAlarm.setType(1);
                     sportAlarm.setTime(userExtend.getTimeSportPlan().replace(":", ""));
                     alarmEntityList.add(sportAlarm);
                     AlarmEntity clock = new AlarmEntity();//闹钟

@@ -691,6 +691,6 @@ public final class InterfaceFactory {
 
     /**GPS获取天气*/
 	public static void getWeatherNew(Context context, String city, String lng, String lat, OnRequestListener<WeatherInfo> listener){
-		getActionFactory().getWeatherNew(context, city, lng,lat, listener);
+		getActionFactory().getWeatherNew(context, city, lat, lng, listener);
 	}
 }

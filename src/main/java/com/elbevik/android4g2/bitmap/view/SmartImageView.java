@@ -313,7 +313,7 @@ public class SmartImageView extends ImageView {
                                     if (photo != null) {
                                         Bitmap round = BitmapUtils.toRoundBitmap(photo);
                                         BitmapManager.getInstance().putBitmap(
-                                                "" + (picProfile.getFileId().toString() + "_rect").hashCode(), photo);
+                                                picProfile.getFileId().hashCode() + "_rect", photo);
                                         BitmapManager.getInstance().putBitmap(
                                                 "" + picProfile.getFileId().hashCode(), round);
                                         LoginIdResult result = new LoginIdResult();

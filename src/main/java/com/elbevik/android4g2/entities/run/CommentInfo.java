@@ -53,7 +53,7 @@ public class CommentInfo implements Serializable {
                     temp.setIdList(new String[]{userId});
                     this.praise.add(temp);
                 } else {
-                    if (!this.praise.contains(praise)) {
+                    if (this.praise.contains(praise)) {
                         this.praise.remove(praise);
                         this.praise.add(setPra(praise, userId, userName));
                     }
@@ -99,16 +99,18 @@ public class CommentInfo implements Serializable {
         String[] headerArray = praise.getIdList();
         String[] nameArray = null;
         if (headerArray != null && headerArray.length > 0) {
-            nameArray = new String[headerArray.length];
-            System.arraycopy(headerArray, 0, nameArray, 0, headerArray.length);
+            nameArray = new String[headerArray.length + 1];
+            nameArray[0] = nikName;
+            System.arraycopy(headerArray, 0, nameArray, 1, headerArray.length);
         } else {
             nameArray = new String[]{nikName};
         }
         String[] hArray = praise.getNameList();
         String[] headertemp = null;
         if (hArray != null && hArray.length > 0) {
-            headertemp = new String[hArray.length];
-            System.arraycopy(hArray, 0, headertemp, 0, hArray.length);
+            headertemp = new String[hArray.length + 1];
+            headertemp[0] = headerImg;
+            System.arraycopy(hArray, 0, headertemp, 1, hArray.length);
         } else {
             headertemp = new String[]{headerImg};
         }

@@ -1073,10 +1073,8 @@ public class GpsLocus {
 		altitudeDetail = buffer.toString();
 		int second = parseInt(totalSecond) + parseInt(gpslocus.getTotalSecond());
 		totalSecond = "" + second;
-		parseInt(totalKcal);
-		totalKcal = "" + parseInt(gpslocus.getTotalKcal());
-		parseInt(totalMetre);
-		totalMetre = "" + parseInt(gpslocus.getTotalMetre());
+		totalKcal = "" + (parseInt(totalKcal) + parseInt(gpslocus.getTotalKcal()));
+		totalMetre = "" + (parseInt(totalMetre) + parseInt(gpslocus.getTotalMetre()));
 		sportGoal = "" + Math.max(parseInt(sportGoal), parseInt(gpslocus.getSportGoal()));
 		setSyncTime(0L);
 

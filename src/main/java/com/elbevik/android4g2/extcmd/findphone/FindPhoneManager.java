@@ -20,6 +20,7 @@ import com.elbevik.android4g2.application.AppStudio;
 import com.elbevik.android4g2.broadcast.StartActivityBroadcast;
 import com.elbevik.android4g2.dialog.ShowMsgDialog;
 import com.elbevik.android4g2.ui.MainActivity;
+import com.elbevik.android4g2.util.NotificationChannelHelper;
 import com.elbevik.android4g2.util.ResourceUtil;
 
 public class FindPhoneManager {
@@ -91,7 +92,7 @@ public class FindPhoneManager {
         //Tip 内容
         CharSequence message = context.getResources().getString(R.string.tips_find_myphone);
         //创建通知-1
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NotificationChannelHelper.NOTIFICATION_CHANNEL_SPORT)
                 .setContentTitle(from)
                 .setContentText(message)
                 .setSmallIcon(smallIcon)

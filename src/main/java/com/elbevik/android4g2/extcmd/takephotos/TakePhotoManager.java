@@ -37,6 +37,7 @@ public class TakePhotoManager {
             } else {
                 if (!ActivityStack.getInstance().isTopStack(TakePhotoActivity.class)) {
                     Intent takePhotoIntent = new Intent(context, TakePhotoActivity.class);
+                    takePhotoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(takePhotoIntent);
                 }
             }

@@ -165,7 +165,6 @@ public class IntervalTimerDataPage extends BaseDataPage {
 			loadHrData();
 		} else {
 			resetHrData();
-			test();
 			IntervalTimerMonthReport.getIntervalTimerDao().queryHasDataMonth("" + watchId,
 					new OnResultListener<List<String>>() {
 						@Override

@@ -9,14 +9,15 @@ public class WatchS3PointerTimeSetterProxy implements OnActivityResultCallback {
 	
 	private final int REQUEST_CODE = 888;
 	private OnTimeSetResultListener mOnTimeSetResultListener;
-	private boolean isSetting = false;
+	// one pointer screen at a time for every caller (MainService's broadcast and SearchWatchProxy); the latest caller gets the result
+	private static boolean isSetting = false;
     
     public void startS3PointerSetActivity() {
+    	AsistActivity.setOnActivityResultListener(this);
     	if(isSetting){
     		return;
     	}
     	isSetting = true;
-    	AsistActivity.setOnActivityResultListener(this);
     	Intent intent = new Intent(AppStudio.getInstance(),AsistActivity.class);
     	intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		AppStudio.getInstance().startActivity(intent);

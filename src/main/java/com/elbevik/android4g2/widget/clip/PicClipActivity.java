@@ -120,6 +120,7 @@ public class PicClipActivity extends Activity implements View.OnClickListener{
 
     public static void show(Context context, Bitmap bitmap,int clipHeight,OnClipDoneListener listener){
         PicClipActivity.listener = listener;
+        isAvatar = false;
         clipBitmap = bitmap;
         Intent intent = new Intent(context, PicClipActivity.class);
         intent.putExtra(KEY_HEIGHT,clipHeight);

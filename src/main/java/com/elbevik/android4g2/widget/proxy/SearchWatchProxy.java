@@ -264,7 +264,7 @@ public class SearchWatchProxy extends WatchSearchConnectAdapter {
 	private void addWactch(){
 		showDefaultProgressDialog();
 		/*clear match code*/
-		if(!WatchUtils.isThridPartDevice(currWatch.getName())){
+		if(!WatchUtils.isThridPartDevice(currWatch.getRealType())){
 			BluetoothLERequestProxy.clearMatchCode(new OnBleRequestCallback<String>() {
 
 				@Override

@@ -204,7 +204,7 @@ public class NewVersionCheck {
 			XmlPullParserFactory pullFactory = XmlPullParserFactory.newInstance();
 			XmlPullParser parser = pullFactory.newPullParser();
 			FileInputStream stream = new FileInputStream(filePath);
-			parser.setInput(stream, "UTF_8");
+			parser.setInput(stream, "UTF-8");
 			int event = parser.getEventType();
 			VersionInfo info = null;
 			String current = null;

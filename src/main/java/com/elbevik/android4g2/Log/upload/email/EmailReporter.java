@@ -3,6 +3,7 @@ package com.elbevik.android4g2.Log.upload.email;
 import android.content.Context;
 
 import com.zalvelio.sportwatch.com.EmailHelper;
+import com.zalvelio.sportwatch.http.online.action.ServiceConstant;
 
 import java.util.Collections;
 import java.util.List;
@@ -44,7 +45,8 @@ public class EmailReporter {
 	}
 
 	public void sendFile(List<String> files, String message) {
-		EmailHelper helper = new EmailHelper(smtpHost, Integer.parseInt(port), sender, sendPassword);
+		String[] server = ServiceConstant.getDebugSmtp(smtpHost + ":" + port).split(":");
+		EmailHelper helper = new EmailHelper(server[0], Integer.parseInt(server[1]), sender, sendPassword);
 		helper.setParams(Collections.singletonList(receiver), null, "Log " + context.getPackageName(), message, files);
 		helper.sendEmail();
 	}

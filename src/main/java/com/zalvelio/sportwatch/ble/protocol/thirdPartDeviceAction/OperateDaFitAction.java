@@ -174,7 +174,7 @@ public class OperateDaFitAction implements OTAFileDownloader.OnProgressChangedLi
                                                 }
                                             });
                                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//API 26
-                                                dialog.getWindow().setType(2037);
+                                                dialog.getWindow().setType(2038);
                                             } else {
                                                 dialog.getWindow().setType(2003);
                                             }
@@ -359,7 +359,7 @@ public class OperateDaFitAction implements OTAFileDownloader.OnProgressChangedLi
         LogPrinter.i("jdoe_dafit onDownloadSuccess fileName=  " + filePath);
         mProgressDialog = new ProgressDialog(AppStudio.getInstance());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//API 26
-            mProgressDialog.getWindow().setType(2037);
+            mProgressDialog.getWindow().setType(2038);
         } else {
             mProgressDialog.getWindow().setType(2003);
         }

@@ -148,6 +148,12 @@ public class ServiceConstant {
 		return orignUrl;
 	}
 
+	/** 调试时邮件发往本机的邮件服务器替身 (host:port) */
+	public static String getDebugSmtp(String hostAndPort) {
+		DebugUtils.initDebugParse();
+		return DebugUtils.isDebugUrl() ? "127.0.0.1:18025" : hostAndPort;
+	}
+
 	private static final String DEBUG_URL = "http://127.0.0.1:18080/phone";
 	private static final String DEBUG_URL_SYNC = "http://127.0.0.1:18080/sync";
 }

@@ -30,13 +30,13 @@ public class ReadTimeAction extends BaseAction<TimeHolder> {
 
 	@Override
 	public void onParserResultData(byte[] data) {
-		String time = String.format(Locale.ENGLISH, "%04d%02d%02d%02d%02d%02d", ByteUtil.getShortReverse(data, 4),
+		String time = String.format(Locale.ENGLISH, "%02d%02d%02d%02d%02d%02d", ByteUtil.getShortReverse(data, 4) % 100,
 				data[6], data[7], data[8], data[9], data[10]);
 		holder = new TimeHolder();
 		holder.setTime(time);
 		holder.setTimeZone(ByteUtil.getShort(data, 12));
 		try {
-			long diff = BleUtils.getFormatter("yyyyMMddHHmmss").parse(time).getTime() - System.currentTimeMillis();
+			long diff = BleUtils.getFormatter("yyMMddHHmmss").parse(time).getTime() - System.currentTimeMillis();
 			holder.setTimeNor(Math.abs(diff) < 2 * 60 * 1000);
 		} catch (ParseException e) {
 			holder.setTimeNor(false);

@@ -102,8 +102,6 @@ public class GetFileStepCheckinPointDataAction extends
 	
 	@Override
 	public void callbackToSecondTimeout() {
-		super.callbackToSecondTimeout();
-		
 		// 收集缺失的包号，最多18个
 		byte[] misSteps = new byte[18];
 		int misIndex = 0;
