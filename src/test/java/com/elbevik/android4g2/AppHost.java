@@ -63,6 +63,7 @@ public class AppHost {
     private int startId, shots;
     private CharSequence lastToast;
     private volatile Throwable crash;
+    private final Map<Service, Integer> lastStart = new java.util.HashMap<>();
     private final Map<String, Outside> outside = new java.util.HashMap<>();
 
     /** an app outside this one (system picker, camera, crop): the data it answers to a request, null to cancel */
@@ -201,6 +202,7 @@ public class AppHost {
             Service service = service(i);
             if (service != null) {
                 service.onStartCommand(i, 0, ++startId);
+                lastStart.put(service, startId);
             }
         }
         while ((i = shadowOf(app).getNextStoppedService()) != null) {
@@ -208,6 +210,17 @@ public class AppHost {
             if (record != null && ((java.util.Set<?>) field(record, "connections")).isEmpty()) {
                 ((Service) field(record, "service")).onDestroy();
                 records().remove(i.getComponent());
+            }
+        }
+        // a started service that stopped itself with its last start id (or none) and has no bindings ends, as on a device
+        for (Map.Entry<ComponentName, Object> r : new ArrayList<>(records().entrySet())) {
+            Service s = (Service) field(r.getValue(), "service");
+            Integer last = lastStart.get(s);
+            if (last != null && shadowOf(s).isStoppedBySelf() && (shadowOf(s).getStopSelfId() == 0 || shadowOf(s).getStopSelfId() == last)
+                    && ((java.util.Set<?>) field(r.getValue(), "connections")).isEmpty()) {
+                lastStart.remove(s);
+                s.onDestroy();
+                records().remove(r.getKey());
             }
         }
         ShadowActivity.IntentForResult started;

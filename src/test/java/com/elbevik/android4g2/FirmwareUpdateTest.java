@@ -2,7 +2,6 @@ package com.elbevik.android4g2;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.TextView;
@@ -98,12 +97,9 @@ public class FirmwareUpdateTest {
         List<?> received = (List<?>) watch.settings.get("dfu");
         for (int i = 0; i < 90 && received.size() < 3; i++) {
             host.advance(1000);
-            if (i == 20) for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) { if (e.getKey().getName().contains("Intent")) { System.out.println("DBG " + e.getKey()); for (StackTraceElement s : e.getValue()) System.out.println("DBG   " + s); } }
         }
         host.advance(2000);
         host.screen("updated");
-        for (Object o : received) System.out.println("DBG image " + ((byte[]) o).length + " " + ((byte[]) o)[1]);
-        for (android.content.Intent s : org.robolectric.Shadows.shadowOf(host.app).getAllStartedServices()) System.out.println("DBG started " + s + " " + s.getStringExtra("no.nordicsemi.android.dfu.extra.EXTRA_FILE_PATH") + " " + s.getParcelableExtra("no.nordicsemi.android.dfu.extra.EXTRA_FILE_URI"));
         assertEquals(3, received.size());
         for (int i = 0; i < 3; i++) {
             assertArrayEquals(images[i], (byte[]) received.get(i));

@@ -25,18 +25,20 @@ final class ToolsRun {
     static MainActivity loggedInWith(AppHost host, SimWatch watch) {
         AppLauncher.firstRun(host);
         host.server.services().addUser(AppLauncher.PHONE, "Runner", AppLauncher.PASSWORD);
-        host.server.services().addWatch(AppLauncher.PHONE, watch.type, watch.watchId);
+        // a DaFit watch is named by its address (the crrepa SDK links to it, not the GATT link of SimWatch)
+        boolean daFit = watch.watchId.isEmpty();
+        host.server.services().addWatch(AppLauncher.PHONE, watch.type, daFit ? watch.address.replace(":", "") : watch.watchId);
         ((TextView) host.top().findViewById(R.id.activity_login_edt_account)).setText(AppLauncher.PHONE);
         ((TextView) host.top().findViewById(R.id.activity_login_edt_password)).setText(AppLauncher.PASSWORD);
         host.click(host.top().findViewById(R.id.activity_login_btn_login));
         host.click(host.until(BindWechatActivity.class, 10000).findViewById(R.id.iv_close));
         MainActivity main = host.until(MainActivity.class, 5000);
-        for (int i = 0; i < 300 && !(watch.isConnected() && BLEManagerProxy.getInstance().isChannelWriteEnable()); i++) {
+        for (int i = 0; i < 300 && !((daFit || watch.isConnected()) && BLEManagerProxy.getInstance().isChannelWriteEnable()); i++) {
             host.advance(100);
         }
         host.advance(3000);
         host.screen("connected-" + watch.type);
-        if (!watch.isConnected()) {
+        if (!BLEManagerProxy.getInstance().isChannelWriteEnable()) {
             throw new IllegalStateException("the app did not connect to " + watch.advertisedName);
         }
         return main;

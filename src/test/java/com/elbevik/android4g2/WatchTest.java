@@ -9,13 +9,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.elbevik.android4g2.ui.MainActivity;
 import com.elbevik.android4g2.ui.MyDevicesActivity;
+import com.elbevik.android4g2.ui.PersonalRemindActivity;
+import com.elbevik.android4g2.ui.SportPlanActivity;
+import com.elbevik.android4g2.ui.SystemSettingActivity;
 import com.elbevik.android4g2.ui.ext.WatchS3PointerTimeSetActivity;
 import com.elbevik.android4g2.widget.HorizontalPicker;
+import com.elbevik.android4g2.widget.SwitchLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.zalvelio.protocbuf.entity.DeviceOp;
+import com.zalvelio.protocbuf.entity.Settings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
 
@@ -50,9 +58,8 @@ public class WatchTest {
                 ((HorizontalPicker) hands.findViewById(R.id.picker_hour)).getSelectedItem(),
                 ((HorizontalPicker) hands.findViewById(R.id.picker_min)).getSelectedItem(),
                 ((HorizontalPicker) hands.findViewById(R.id.picker_second)).getSelectedItem());
-        host.click(hands.findViewById(R.id.set));
-        host.advance(3000);
-        host.screen("after-hands");
+        hands.findViewById(R.id.set).performClick();
+        waitFor(host, () -> host.watch.settings.containsKey("hands"));
         assertEquals(shown, host.watch.settings.get("hands"));
         assertFalse(host.watch.settings.containsKey("pointerReset"));
         JsonArray bound = watches(host);
@@ -79,6 +86,86 @@ public class WatchTest {
         host.screen("unbound");
         assertEquals(0, watches(host).size());
         assertFalse(host.watch.isConnected());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "watch.g2")
+    public void offlineG2IsKeptOnThePhoneReconnectsWithTimeSyncAndTakesTheSportPlan() throws Exception {
+        System.setProperty("flavour", "lidl");
+        try {
+            AppHost host = AppHost.start();
+            SimWatch g2 = SimWatch.g2("10442", "C0:11:22:33:44:02").advertise();
+            MainActivity main = AppLauncher.toMain(host);
+            bind(host, main.findViewById(R.id.fragment_home_btn_binding_watch), g2);
+            endSync(host);
+            host.screen("bound");
+            host.closeAll();
+            host.advance(2000);
+            assertFalse(g2.isConnected());
+            g2.settings.clear();
+            main = AppLauncher.toMain(host);
+            waitFor(host, () -> g2.settings.containsKey("clockOffset"));
+            assertTrue(g2.isConnected());
+            assertTrue(Math.abs((Long) g2.settings.get("clockOffset")) < 3000);
+            host.screen("reconnected");
+
+            host.click(main.findViewById(R.id.tab_set));
+            host.click(row(main, R.string.sport_plan));
+            SportPlanActivity plan = host.until(SportPlanActivity.class, 5000);
+            host.screen("SportPlan");
+            host.click(plan.findViewById(R.id.fragment_sport_plan_btn_sport_type_ride));
+            waitFor(host, () -> Integer.valueOf(1).equals(g2.settings.get("sportType")));
+            host.click(plan.findViewById(R.id.titlebar_btn_right));
+            waitFor(host, () -> g2.settings.containsKey("kmRemind"));
+            host.screen("SportPlan-synced");
+            assertEquals("on " + ((TextView) plan.findViewById(R.id.fragment_sport_plan_btn_sport_plan_alert_value)).getText(),
+                    g2.settings.get("sportTime"));
+            assertEquals("every 1.0 km", g2.settings.get("kmRemind"));
+        } finally {
+            System.clearProperty("flavour");
+        }
+    }
+
+    @Test
+    @Config(instrumentedPackages = "watch.e2")
+    public void bindE2FromMyDevicesThenRemindersAndFactoryResetReachIt() throws Exception {
+        AppHost host = AppHost.start();
+        SimWatch e2 = SimWatch.e2("7A0031", "C0:11:22:33:44:E2").advertise();
+        AppLauncher.firstRun(host);
+        AppLauncher.logIn(host);
+        MainActivity main = AppLauncher.toMain(host);
+        host.click(main.findViewById(R.id.tab_set));
+        host.click(row(main, R.string.my_device));
+        MyDevicesActivity devices = host.until(MyDevicesActivity.class, 5000);
+        bind(host, devices.findViewById(R.id.titlebar_btn_right_tv), e2);
+        endSync(host);
+        assertEquals("E2", watches(host).get(0).getAsJsonObject().get("type").getAsString());
+        Settings.AlarmPush alarms = (Settings.AlarmPush) e2.settings.get("alarms");
+        assertEquals(Settings.AT.SportPlan, alarms.getList(0).getType());
+        assertEquals(Settings.AT.WakeUp, alarms.getList(1).getType());
+        host.back();
+        host.click(row(main, R.string.person_remind));
+        PersonalRemindActivity remind = host.until(PersonalRemindActivity.class, 5000);
+        host.screen("Remind");
+        SwitchLayout alarm = remind.findViewById(R.id.switchlayout_day_alarm);
+        boolean wasOn = alarm.isChecked();
+        e2.settings.remove("alarms");
+        host.click(alarm.findViewById(R.id.layout_switch_view));
+        waitFor(host, () -> e2.settings.containsKey("alarms"));
+        alarms = (Settings.AlarmPush) e2.settings.get("alarms");
+        assertEquals(!wasOn, alarms.getList(1).getEnable());
+        assertEquals(Settings.AT.SportPlan, alarms.getList(0).getType());
+        host.back();
+        host.click(row(main, R.string.sys_setting));
+        SystemSettingActivity system = host.until(SystemSettingActivity.class, 5000);
+        host.click(system.findViewById(R.id.layout_reset));
+        host.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        waitFor(host, () -> e2.settings.containsKey("reset"));
+        host.advance(500);
+        host.screen("reset");
+        assertTrue(((DeviceOp.DeviceOpratePush) e2.settings.get("reset")).getIsReset());
+        TextView tip = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg);
+        assertEquals(system.getString(R.string.text_device_reseted), tip.getText().toString());
     }
 
     /** the row of the Settings tab with that name */
@@ -110,6 +197,28 @@ public class WatchTest {
         find(code.getWindow().getDecorView(), EditText.class).setText(watch.pairCode);
         host.click(code.findViewById(R.id.btn_ok));
         host.advance(3000);
+    }
+
+    static void waitFor(AppHost host, java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            host.advance(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** lets the sync that follows a bind end (or cancels it) and closes its dialog */
+    static void endSync(AppHost host) {
+        Dialog sync = ShadowDialog.getLatestDialog();
+        View done = sync.findViewById(R.id.btn_complete);
+        for (int i = 0; i < 300 && !done.isShown(); i++) {
+            host.advance(100);
+        }
+        host.screen("sync-end");
+        if (!done.isShown()) {
+            host.click(sync.findViewById(R.id.btn_cancel));
+            waitFor(host, done::isShown);
+        }
+        host.click(done);
     }
 
     static JsonArray watches(AppHost host) throws Exception {

@@ -16,6 +16,7 @@ import com.zalvelio.sportwatch.ble.protocol.IDataAction;
 import com.zalvelio.sportwatch.ble.protocol.protobufaction.NewGetDeviceInfoCodeAction;
 import com.zalvelio.sportwatch.com.LogPrinter;
 import com.zalvelio.sportwatch.entity.LoginEntity;
+import com.zalvelio.sportwatch.entity.WatchEntity;
 import com.zalvelio.sportwatch.entity.WatchUtils;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -294,9 +295,30 @@ public class BLEManager {
 		return AutoSearcher.getInstance().disconnectUnBoundDevice();
 	}
 
+	/** a linked watch that the new account data binds (it was linked to be bound) is announced again as connected */
 	public void setLoginEntity(LoginEntity loginEntity) {
+		BluetoothDeviceSearchResult linked;
+		synchronized (this) {
+			linked = isChannelWriteEnable() && !isProbe ? mConnector.getBluetoothDeviceSearchResult() : null;
+		}
+		boolean wasBound = isBound(mLoginEntity, linked);
 		mLoginEntity = loginEntity;
 		AutoSearcher.getInstance().setLoginEntity(loginEntity);
+		if (!wasBound && isBound(loginEntity, linked)) {
+			notifyGlobal(0, linked);
+		}
+	}
+
+	private static boolean isBound(LoginEntity entity, BluetoothDeviceSearchResult result) {
+		if (entity == null || entity.getWatch() == null || result == null) {
+			return false;
+		}
+		for (WatchEntity watch : entity.getWatch()) {
+			if (result.compare(watch.getType(), watch.getUuid())) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	public void autoConnect() {
@@ -329,16 +351,8 @@ public class BLEManager {
 		BluetoothSynchronizer.getInstance().stopSync();
 	}
 
-	/** a listener registered while a watch is linked hears of that link (MainService registers again when the account's watches change) */
 	public void registerGlobalListener(OnDeviceConnectListener listener) {
 		mGlobalListeners.addIfAbsent(listener);
-		BluetoothDeviceSearchResult result;
-		synchronized (this) {
-			result = isChannelWriteEnable() && !isProbe ? mConnector.getBluetoothDeviceSearchResult() : null;
-		}
-		if (result != null) {
-			callbackConnect(listener, 0, result);
-		}
 	}
 
 	public void removeGlobalListener(OnDeviceConnectListener listener) {

@@ -918,6 +918,7 @@ public abstract class BaseBleSyncer extends AbsBleSyncer
 		bpmHourCountDao.addOrUpdate(bpmCount);
 		if(bpmCountFullDay != null){
 			bpmCountFullDay.setBpmDetail(updateBpmDetail(bpmCount,bpmCountFullDay,hour));
+			bpmCountFullDay.countBpm();
 			bpmCountDao.addOrUpdate(bpmCountFullDay);
 		}
 		LogPrinter.e("BPMHourCount bpmCount :"+bpmCount);
@@ -1253,7 +1254,7 @@ public abstract class BaseBleSyncer extends AbsBleSyncer
 						{
 							//当前功课的步数、心率数据 1440
 							bpmDetail_Array_ = new int[stepDetail_Array.length];
-							for(int i = 0,j = 0; i < bpmDetail_Array.length; i += 3){
+							for(int i = 0,j = 0; i < bpmDetail_Array.length; i += bpmDetail_Array.length / stepDetail_Array.length){
 								//每分钟有三个点力度的心率数据，那么取有数据的点 或 所有点均有数据的点，加起来直接取平均
 								int count = 0;
 								int heartRate0 = Integer.parseInt(bpmDetail_Array[i + 0]);

@@ -138,12 +138,16 @@ public class MainService extends Service {
                             WeatherManager.getInstance().setIsService(true).startSyncWeather();
                         }
                     }
-                    if (!WatchUtils.isNoneAsl(result)) {
+                    if (!WatchUtils.isNoneAsl(result) && !WatchUtils.isDaFit(result)) {
                         AutoAslSyner.getInstance().execute();
                     }
                     if (WatchUtils.isDaFit(result)) {
                         BLEManager.getInstance().startSync(listener);
                         startService(new Intent(MainService.getInstance(), NotificationService.class));
+                        // the firmware version, which OperateDaFitAction needs to send notifications ("check_ota" without a file)
+                        DaFitData version = new DaFitData();
+                        version.setOperation("check_ota");
+                        BluetoothLERequest.controlDaFitDevice(version, BLEManager.getInstance().getBluetoothleConnector().getCRPBleConnection());
                     }
                     isConnect = true;
                     CommandReceiver.sendBlutoothConnectState(true, result);

@@ -443,7 +443,7 @@ public class GroupRankActivity extends ActivityBase implements
 				return;
 			}
 			isLoadingMore=true;
-			InterfaceFactory.getRankList(context, 50, pageIndex,
+			InterfaceFactory.queryGroupRankList(context, group.getId(), 50, pageIndex,
 					isGSeriseGroup, new OnRequestListener<RankInfoList>() {
 						@Override
 						public void onResult(int resultCode, String message,
