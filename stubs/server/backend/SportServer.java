@@ -40,6 +40,8 @@ public class SportServer {
     private final File filesDir;
     private final Services services;
     private final Runnable stop;
+    /** every request it got: method, path and query */
+    public final java.util.List<String> requests = java.util.Collections.synchronizedList(new java.util.ArrayList<String>());
 
     public SportServer(int port, File filesDir) throws IOException {
         this(port, filesDir, new Services(filesDir));
@@ -125,6 +127,7 @@ public class SportServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        requests.add(ex.getRequestMethod() + " " + ex.getRequestURI());
         try {
             String path = ex.getRequestURI().getPath();
             if (path.equals("/sync")) {

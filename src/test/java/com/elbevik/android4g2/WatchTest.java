@@ -5,6 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -166,6 +172,84 @@ public class WatchTest {
         assertTrue(((DeviceOp.DeviceOpratePush) e2.settings.get("reset")).getIsReset());
         TextView tip = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg);
         assertEquals(system.getString(R.string.text_device_reseted), tip.getText().toString());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "watch.c1")
+    public void bandLostPhoneAlertRingsASongPickedFromThePhonesMusic() throws Exception {
+        System.setProperty("flavour", "lidl");
+        try {
+            AppHost host = AppHost.start();
+            ShadowContentResolver.registerProviderInternal("media", new Media());
+            SimWatch c1 = SimWatch.s3("20001", "C0:11:22:33:44:C1");
+            c1.advertisedName = "C1_20001";
+            c1.advertise();
+            MainActivity main = AppLauncher.toMain(host);
+            bind(host, main.findViewById(R.id.fragment_home_btn_binding_watch), c1);
+            endSync(host);
+            host.click(main.findViewById(R.id.tab_set));
+            host.click(row(main, R.string.person_remind));
+            PersonalRemindActivity remind = host.until(PersonalRemindActivity.class, 5000);
+            SwitchLayout lost = remind.findViewById(R.id.switchlayout_c1_lost);
+            boolean wasOn = lost.isChecked();
+            host.click(lost.findViewById(R.id.layout_switch_view));
+            waitFor(host, () -> c1.settings.containsKey("lostRemind"));
+            assertEquals(!wasOn, c1.settings.get("lostRemind"));
+            if (!wasOn) {
+                host.click(lost.findViewById(R.id.layout_switch_view));
+            }
+            host.click(lost.findViewById(R.id.layout_item_value));
+            host.advance(1000);
+            ListView songs = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_search_device_listview);
+            host.screen("songs");
+            assertEquals(1, songs.getCount());
+            songs.performItemClick(null, 0, 0);
+            host.advance(500);
+            assertEquals("Run.mp3", ((TextView) lost.findViewById(R.id.layout_item_value)).getText().toString());
+        } finally {
+            System.clearProperty("flavour");
+        }
+    }
+
+    /** the phone's media store: a song and a ringtone */
+    public static class Media extends ContentProvider {
+        private final SQLiteDatabase db = SQLiteDatabase.create(null);
+
+        {
+            db.execSQL("create table audio(artist, _display_name, duration, _size, _data, is_music)");
+            db.execSQL("insert into audio values('Band', 'Run.mp3', 1000, 100, '/sdcard/Music/Run.mp3', 1),"
+                    + "(null, 'Ring.ogg', 900, 90, '/system/media/Ring.ogg', 0)");
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            return db.query("audio", columns, selection, args, null, null, order);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** the row of the Settings tab with that name */

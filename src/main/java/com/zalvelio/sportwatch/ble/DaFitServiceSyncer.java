@@ -137,7 +137,7 @@ public class DaFitServiceSyncer extends BaseBleSyncer {
         public void onTakePhoto() {
             if (isActivityForeground(AppStudio.getInstance().getApplicationContext(), "com.elbevik.android4g2.ui.CameraActivity")) {
                 Intent aIntentPinUpAlert = new Intent();
-                aIntentPinUpAlert.setAction("com.elbevik.android4g2.reebok_com.zalvelio.sportwatch.ble.ACTION_CAMERA_NEW");
+                aIntentPinUpAlert.setAction(RequestConstant.ACTION_CAMERA_NEW);
                 AppStudio.getInstance().sendBroadcast(aIntentPinUpAlert);
             } else {
                 Intent intent = new Intent(AppStudio.getInstance().getApplicationContext(), CameraActivity.class);
