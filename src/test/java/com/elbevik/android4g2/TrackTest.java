@@ -67,7 +67,7 @@ public class TrackTest {
         System.out.println(host.screen("web"));
         com.elbevik.android4g2.map.googleweb.WebGoogleMap web = (com.elbevik.android4g2.map.googleweb.WebGoogleMap) SyncTest.find(host.top().getWindow().getDecorView(), v -> v instanceof android.webkit.WebView);
         System.out.println("web " + org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl() + " " + org.robolectric.Shadows.shadowOf(web).getLastEvaluatedJavascript());
-        org.robolectric.Shadows.shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        org.robolectric.Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
         host.advance(500);
         System.out.println("web " + org.robolectric.Shadows.shadowOf(web).getLastEvaluatedJavascript());
         tap(host, "Laps");
@@ -75,6 +75,8 @@ public class TrackTest {
         host.click(host.top().findViewById(R.id.titlebar_btn_right));
         host.click(org.robolectric.Shadows.shadowOf(host.app).getLatestPopupWindow().getContentView().findViewById(R.id.layout_share));
         host.advance(1500);
+        System.out.println("shot " + host.top().findViewById(R.id.fragment_sport_detail_image_for_shot).getVisibility() + " " + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " " + web.getWidth() + " " + web.isAttachedToWindow() + " " + web.getMeasuredWidth() + " " + ((android.view.View) web.getParent()).getWidth() + " " + web.getLayoutParams() + " " + web.isLayoutRequested());
+        System.out.println("pop " + org.robolectric.Shadows.shadowOf(host.app).getLatestPopupWindow().getContentView() + " " + host.screen("sharepop"));
         android.widget.GridView platforms = org.robolectric.Shadows.shadowOf(host.app).getLatestPopupWindow().getContentView().findViewById(R.id.share_gridview);
         platforms.performItemClick(null, 0, 0);
         host.advance(1500);

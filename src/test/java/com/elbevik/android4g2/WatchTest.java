@@ -78,13 +78,11 @@ public class WatchTest {
         host.click(main.findViewById(R.id.tab_set));
         host.click(row(main, R.string.my_device));
         MyDevicesActivity devices = host.until(MyDevicesActivity.class, 5000);
-        host.screen("MyDevices");
         host.click(devices.findViewById(R.id.fragment_mydevices_item_btn_edit));
         Dialog rename = ShadowDialog.getLatestDialog();
         find(rename.getWindow().getDecorView(), EditText.class).setText("Trail S3");
         host.click(rename.findViewById(R.id.btn_ok));
         host.advance(2000);
-        host.screen("renamed");
         assertEquals("Trail S3", watches(host).get(0).getAsJsonObject().get("detail").getAsString());
         host.click(devices.findViewById(R.id.fragment_mydevices_item_btn_delete));
         host.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
@@ -104,7 +102,6 @@ public class WatchTest {
             MainActivity main = AppLauncher.toMain(host);
             bind(host, main.findViewById(R.id.fragment_home_btn_binding_watch), g2);
             endSync(host);
-            host.screen("bound");
             host.closeAll();
             host.advance(2000);
             assertFalse(g2.isConnected());
@@ -113,12 +110,10 @@ public class WatchTest {
             waitFor(host, () -> g2.settings.containsKey("clockOffset"));
             assertTrue(g2.isConnected());
             assertTrue(Math.abs((Long) g2.settings.get("clockOffset")) < 3000);
-            host.screen("reconnected");
 
             host.click(main.findViewById(R.id.tab_set));
             host.click(row(main, R.string.sport_plan));
             SportPlanActivity plan = host.until(SportPlanActivity.class, 5000);
-            host.screen("SportPlan");
             host.click(plan.findViewById(R.id.fragment_sport_plan_btn_sport_type_ride));
             waitFor(host, () -> Integer.valueOf(1).equals(g2.settings.get("sportType")));
             host.click(plan.findViewById(R.id.titlebar_btn_right));
@@ -152,7 +147,6 @@ public class WatchTest {
         host.back();
         host.click(row(main, R.string.person_remind));
         PersonalRemindActivity remind = host.until(PersonalRemindActivity.class, 5000);
-        host.screen("Remind");
         SwitchLayout alarm = remind.findViewById(R.id.switchlayout_day_alarm);
         boolean wasOn = alarm.isChecked();
         e2.settings.remove("alarms");
@@ -168,7 +162,6 @@ public class WatchTest {
         host.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         waitFor(host, () -> e2.settings.containsKey("reset"));
         host.advance(500);
-        host.screen("reset");
         assertTrue(((DeviceOp.DeviceOpratePush) e2.settings.get("reset")).getIsReset());
         TextView tip = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg);
         assertEquals(system.getString(R.string.text_device_reseted), tip.getText().toString());
@@ -192,6 +185,7 @@ public class WatchTest {
             PersonalRemindActivity remind = host.until(PersonalRemindActivity.class, 5000);
             SwitchLayout lost = remind.findViewById(R.id.switchlayout_c1_lost);
             boolean wasOn = lost.isChecked();
+            c1.settings.remove("lostRemind");
             host.click(lost.findViewById(R.id.layout_switch_view));
             waitFor(host, () -> c1.settings.containsKey("lostRemind"));
             assertEquals(!wasOn, c1.settings.get("lostRemind"));
@@ -201,7 +195,6 @@ public class WatchTest {
             host.click(lost.findViewById(R.id.layout_item_value));
             host.advance(1000);
             ListView songs = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_search_device_listview);
-            host.screen("songs");
             assertEquals(1, songs.getCount());
             songs.performItemClick(null, 0, 0);
             host.advance(500);
@@ -222,41 +215,22 @@ public class WatchTest {
         }
 
         @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
         public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
             return db.query("audio", columns, selection, args, null, null, order);
         }
 
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /** the row of the Settings tab with that name */
     static View row(MainActivity main, int name) {
         String text = main.getString(name);
         for (View v : main.getWindow().getDecorView().getTouchables()) {
-            android.widget.TextView label = v.findViewById(R.id.layout_item_name);
+            TextView label = v.findViewById(R.id.layout_item_name);
             if (label != null && text.equals(label.getText().toString())) {
                 return v;
             }
@@ -269,7 +243,6 @@ public class WatchTest {
         host.click(button);
         host.advance(3000);
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_search_device_listview);
-        host.screen("search");
         for (int i = 0; i < list.getCount(); i++) {
             if (list.getItemAtPosition(i).toString().contains(watch.advertisedName)) {
                 list.performItemClick(null, i, i);
@@ -277,7 +250,6 @@ public class WatchTest {
         }
         host.advance(4000);
         Dialog code = ShadowDialog.getLatestDialog();
-        host.screen("pair");
         find(code.getWindow().getDecorView(), EditText.class).setText(watch.pairCode);
         host.click(code.findViewById(R.id.btn_ok));
         host.advance(3000);
