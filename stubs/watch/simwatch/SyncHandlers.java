@@ -293,7 +293,7 @@ final class SyncHandlers {
 
     // ---- old protocol: GPS runs (G series)
 
-    /** "FILE", packet index, two names: year, month, day, hour, minute, time zone (LE) */
+    /** "FILE", packet index, two names: year, month, day, hour, minute, time zone (LE); no run: one all-zero packet */
     private byte[][] gpsList() {
         List<Records.Track> tracks;
         synchronized (r.tracks) {
@@ -301,7 +301,7 @@ final class SyncHandlers {
         }
         tracks.sort((a, b) -> a.start.compareTo(b.start));
         List<byte[]> out = new ArrayList<byte[]>();
-        for (int i = 0; i < tracks.size(); i += 2) {
+        for (int i = 0; i < Math.max(1, tracks.size()); i += 2) {
             byte[] p = SimWatch.packet("FILE", i / 2);
             for (int k = 0; k < 2 && i + k < tracks.size(); k++) {
                 String n = tracks.get(i + k).name("yyMMddHHmm");

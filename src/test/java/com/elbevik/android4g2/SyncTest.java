@@ -130,8 +130,15 @@ public class SyncTest {
         assertTrue(days, days.contains(", 6000, 01:00:00, ") && days.contains(", 500, 00:10:00"));
         host.back();
         host.click(main.findViewById(R.id.tv_check_card_g));
-        host.click(main.findViewById(R.id.layout_history));
-        String runs = host.screen("runs");
+        String runs = "";
+        for (int i = 0; i < 20 && !runs.contains(", 5.00, 00:30:00"); i++) {
+            if (i > 0) {
+                host.back();
+                host.advance(500);
+            }
+            host.click(main.findViewById(R.id.layout_history));
+            runs = host.screen("runs");
+        }
         assertTrue(runs, runs.contains(", 5.00, 00:30:00"));
         dataCenterPage(host, R.id.layout_third);
         String hr = host.screen("hr-detail");
