@@ -353,7 +353,7 @@ public class AccountTest {
         return null;
     }
 
-    private static void deleteAll(File f) {
+    static void deleteAll(File f) {
         for (File c : f.isDirectory() ? f.listFiles() : new File[0]) {
             deleteAll(c);
         }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
 import android.view.View;
@@ -36,7 +34,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
-import java.util.Comparator;
 import java.util.stream.Stream;
 
 import simwatch.EcgHandlers;
@@ -58,7 +55,7 @@ public class OfflineTest {
     @Test
     @Config(instrumentedPackages = "offline.run1")
     public void run1_bindSyncAndSeeTheRunWithoutTheServer() throws Exception {
-        delete(PHONE.toPath());
+        AccountTest.deleteAll(PHONE);
         AppHost host = start("reebok", new File(PHONE, "storage"));
         try {
             SimWatch w = SimWatch.g2("00022222", "C0:11:22:33:44:22").advertise();
@@ -99,7 +96,7 @@ public class OfflineTest {
     @Test
     @Config(instrumentedPackages = "offline.ecg")
     public void ecgStreamFromTheWatchIntoTheView() throws Exception {
-        delete(new File(AppHost.OUT, "offline-ecg").toPath());
+        AccountTest.deleteAll(new File(AppHost.OUT, "offline-ecg"));
         AppHost host = start("intersport", new File(AppHost.OUT, "offline-ecg"));
         try {
             SimWatch w = SimWatch.g2("00033333", "C0:11:22:33:44:33").advertise();
@@ -167,17 +164,7 @@ public class OfflineTest {
 
     /** a line of the wave drawn well above its middle: a beat */
     private static boolean peak(View wave) {
-        Bitmap b = Bitmap.createBitmap(wave.getWidth(), wave.getHeight(), Bitmap.Config.ARGB_8888);
-        wave.draw(new Canvas(b));
-        for (int y = 0; y < wave.getHeight() / 2 - 60; y++) {
-            for (int x = 0; x < wave.getWidth(); x++) {
-                int c = b.getPixel(x, y);
-                if (Color.green(c) > 200 && Color.red(c) < 80 && Color.alpha(c) == 255) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return TrackTest.pixels(wave, wave.getHeight() / 2 - 60, c -> Color.green(c) > 200 && Color.red(c) < 80 && Color.alpha(c) == 255) > 0;
     }
 
     private static void copy(Path from, Path to) throws Exception {
@@ -189,14 +176,6 @@ public class OfflineTest {
                 } else {
                     Files.copy(f, t, StandardCopyOption.REPLACE_EXISTING);
                 }
-            }
-        }
-    }
-
-    private static void delete(Path dir) throws Exception {
-        if (Files.exists(dir)) {
-            try (Stream<Path> files = Files.walk(dir)) {
-                files.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
             }
         }
     }

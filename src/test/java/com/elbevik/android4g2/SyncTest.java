@@ -292,16 +292,7 @@ public class SyncTest {
 
     /** searches from the button, picks the watch, confirms its code and waits for the first sync: the watch's id */
     static String bindAndSync(AppHost host, View button, SimWatch watch) {
-        host.click(button);
-        host.advance(3000);
-        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_search_device_listview);
-        for (int i = 0; i < list.getCount(); i++) {
-            if (list.getItemAtPosition(i).toString().contains(watch.advertisedName)) {
-                list.performItemClick(null, i, i);
-            }
-        }
-        host.advance(4000);
-        Dialog code = ShadowDialog.getLatestDialog();
+        Dialog code = WatchTest.pick(host, button, watch);
         EditText input = WatchTest.find(code.getWindow().getDecorView(), EditText.class);
         if (input != null) {
             input.setText(watch.pairCode);

@@ -46,6 +46,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.Scanner;
+import java.util.function.IntPredicate;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -151,9 +152,7 @@ public class TrackTest {
             Records.Track t = SyncTest.run(w, 0, 7, 3, 200, 140);
             MainActivity main = AppLauncher.toMain(host);
             SyncTest.bindAndSync(host, main.findViewById(R.id.fragment_home_btn_binding_watch), w);
-            for (int i = 0; i < 20 && UploadAPI.UPLOADS.isEmpty(); i++) {
-                host.advance(500);
-            }
+            WatchTest.waitFor(host, () -> !UploadAPI.UPLOADS.isEmpty());
             UploadFileRequest upload = UploadAPI.UPLOADS.get(0);
             assertTrue(upload.toString(), upload.toString().matches(".*GPX, RUN\\).*externalID=.*_" + t.name("yyMMddHHmm")));
             assertGpx(upload.getData());
@@ -192,13 +191,17 @@ public class TrackTest {
     /** the track's red line on the map as the screen draws it: how many pixels */
     private static int trackPixels(Activity a) {
         View map = a.findViewById(R.id.parent_map);
-        Bitmap b = Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888);
-        map.draw(new Canvas(b));
+        return pixels(map, map.getHeight(), c -> Color.red(c) > 200 && Color.green(c) < 60 && Color.blue(c) < 80);
+    }
+
+    /** the view as drawn: how many pixels of its rows above the given one are of the colour */
+    static int pixels(View v, int rows, IntPredicate colour) {
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
         int n = 0;
-        for (int y = 0; y < b.getHeight(); y++) {
+        for (int y = 0; y < rows; y++) {
             for (int x = 0; x < b.getWidth(); x++) {
-                int c = b.getPixel(x, y);
-                n += Color.red(c) > 200 && Color.green(c) < 60 && Color.blue(c) < 80 ? 1 : 0;
+                n += colour.test(b.getPixel(x, y)) ? 1 : 0;
             }
         }
         return n;

@@ -240,6 +240,14 @@ public class WatchTest {
 
     /** searches from the given button, picks the watch in the list and types the code it shows */
     static void bind(AppHost host, View button, SimWatch watch) {
+        Dialog code = pick(host, button, watch);
+        find(code.getWindow().getDecorView(), EditText.class).setText(watch.pairCode);
+        host.click(code.findViewById(R.id.btn_ok));
+        host.advance(3000);
+    }
+
+    /** searches from the given button and picks the watch in the list: the dialog that follows */
+    static Dialog pick(AppHost host, View button, SimWatch watch) {
         host.click(button);
         host.advance(3000);
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_search_device_listview);
@@ -249,10 +257,7 @@ public class WatchTest {
             }
         }
         host.advance(4000);
-        Dialog code = ShadowDialog.getLatestDialog();
-        find(code.getWindow().getDecorView(), EditText.class).setText(watch.pairCode);
-        host.click(code.findViewById(R.id.btn_ok));
-        host.advance(3000);
+        return ShadowDialog.getLatestDialog();
     }
 
     static void waitFor(AppHost host, java.util.function.BooleanSupplier done) {
