@@ -96,6 +96,8 @@ public class Services {
     private final List<Share> shares = new ArrayList<>();
     private final Map<Integer, Group> groups = new LinkedHashMap<>();
     private final List<JsonObject> joinRequests = new ArrayList<>();
+    /** the join requests already handed to the group's master: queryAllMsg hands each one once */
+    private final Set<Integer> joinRequestsSent = new LinkedHashSet<>();
     private final List<Message> messages = new ArrayList<>();
     private final Map<String, String[]> smsChecks = new HashMap<>();
     private int nextId = 1;
@@ -677,7 +679,11 @@ public class Services {
         Set<String> types = new LinkedHashSet<>();
         for (JsonElement t : req.getAsJsonArray("msgType")) types.add(t.getAsString());
         JsonObject data = types.contains("praiseAndcomments") ? messagesOf(me, false) : new JsonObject();
-        if (types.contains("joinMsg")) data.add("joinMsg", gson.toJsonTree(joinRequestsFor(me)));
+        if (types.contains("joinMsg")) {
+            List<JsonObject> fresh = new ArrayList<>();
+            for (JsonObject r : joinRequestsFor(me)) if (joinRequestsSent.add(num(r, "id"))) fresh.add(r);
+            data.add("joinMsg", gson.toJsonTree(fresh));
+        }
         if (types.contains("sysNotice")) {
             JsonArray list = new JsonArray();
             for (Message m : notices) {

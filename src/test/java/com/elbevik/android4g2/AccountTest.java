@@ -34,6 +34,7 @@ import com.elbevik.android4g2.ui.UserEditActivity;
 import com.elbevik.android4g2.widget.clip.PicClipActivity;
 import com.elbevik.android4g2.widget.wheel.WheelView;
 import com.google.gson.JsonObject;
+import com.zalvelio.sportwatch.http.InterfaceFactory;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -209,6 +210,11 @@ public class AccountTest {
         tap(modify, R.id.titlebar_btn_right_tv);
         host.until(UserEditActivity.class, 5000);
         assertEquals(md5("better22"), host.server.services().user(PHONE).get("password").getAsString());
+        // the next start's automatic login sends the stored password
+        int[] autoLogin = {-1};
+        InterfaceFactory.autoLogin(host.app, (code, message, entity) -> autoLogin[0] = code);
+        host.advance(1500);
+        assertEquals(0, autoLogin[0]);
         host.back();
         // a background picked after the avatar: the clip screen shows the background, not the avatar photo
         SystemApps.gallery(host, SystemApps.photo("wide.png", 360, 200, Color.BLUE));

@@ -319,6 +319,7 @@ public class SocialTest {
         RequsetMsgActivity requests = host.until(RequsetMsgActivity.class, 5000);
         ListView list = requests.findViewById(R.id.listview_msg);
         host.click(row(list, "Lake runs").findViewById(R.id.tv_action_agree));
+        assertEquals(2, list.getAdapter().getCount());
         host.click(row(list, "Me too").findViewById(R.id.tv_action_ignore));
         assertTrue(text(row(list, "Lake runs")).contains("Approved") && text(row(list, "Me too")).contains("Ignored"));
         String members = members(me, mine.get("id").toString());

@@ -87,6 +87,8 @@ public class TrackTest {
         host.advance(1500);
         String saved = ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg)).getText().toString();
         assertGpx(Files.readAllBytes(new File(saved.substring("Saved to ".length())).toPath()));
+        share(host, 0, "Gaode run");
+        assertTrue(feed(host).contains("\"remark\":\"Gaode run\""));
         host.back();
 
         mapType(host, main, "Google Maps (web)");
@@ -112,8 +114,7 @@ public class TrackTest {
         }
 
         share(host, 0, "Morning run");
-        String feed = host.server.services().call("user.queryNewMyShare", host.server.services().signIn("13900139021"),
-                com.google.gson.JsonParser.parseString("{}").getAsJsonObject(), null).toString();
+        String feed = feed(host);
         assertTrue(feed, feed.contains("\"remark\":\"Morning run\"") && feed.contains("24.50020000 118.10010000"));
         share(host, 1, "Sunrise");
         assertTrue(ShareSDK.SHARED.toString(), ShareSDK.SHARED.toString().matches("\\[SinaWeibo: .*text \"Sunrise\", image .*jpeg \\(360x640\\)]"));
@@ -186,6 +187,12 @@ public class TrackTest {
         ((TextView) d.findViewById(R.id.share_input)).setText(text);
         host.click(d.findViewById(R.id.share_submit_iv));
         host.advance(2000);
+    }
+
+    /** the user's shares in the friends feed, as the server holds them */
+    private static String feed(AppHost host) throws Exception {
+        return host.server.services().call("user.queryNewMyShare", host.server.services().signIn("13900139021"),
+                com.google.gson.JsonParser.parseString("{}").getAsJsonObject(), null).toString();
     }
 
     /** the track's red line on the map as the screen draws it: how many pixels */

@@ -118,7 +118,7 @@ public class ANCSSettingActivity extends ActivityBase
         sw_skype.setOnSwitchClickListener(this);
 
         sw_other = (SwitchLayout) findViewById(R.id.sw_other);
-        sw_other.initTitleAndToggle("Other", ShareData.hasOpenSkype(ANCSSettingActivity.this));
+        sw_other.initTitleAndToggle("Other", ShareData.hasOpenOther(ANCSSettingActivity.this));
         sw_other.setOnSwitchClickListener(this);
 
         sw_message = (SwitchLayout)findViewById(R.id.sw_message);

@@ -1837,8 +1837,22 @@ public class GpsLocusDetailAcitivity extends ActivityBase {
 
 			} else if (InterfaceFactory.isReebok()) {
 
-			} else {
+			} else if (InterfaceFactory.isOnline()) {
+				sharePopwindow = new SharePopProxy(GpsLocusDetailAcitivity.this);
+				sharePopwindow.initDetailShareItems();
+				sharePopwindow.setShareToEzonRunData(gpsLocus);
+				sharePopwindow.setUserCurrListener(true);
+				sharePopwindow.setonCancelListener(new SharePopProxy.onCancelListener() {
+					@Override
+					public void onCancel() {
+						hideImageForShot();
+					}
 
+					@Override
+					public void onCallback(boolean isFailed) {
+						showToast(isFailed ? R.string.share_fail : R.string.share_success);
+					}
+				});
 			}
 		}
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.zalvelio.sportwatch.entity.LoginEntity;
 import com.zalvelio.sportwatch.http.InterfaceFactory;
 import com.zalvelio.sportwatch.http.OnRequestListener;
+import com.zalvelio.sportwatch.store.ShareData;
 import com.elbevik.android4g2.R;
 import com.elbevik.android4g2.application.AppStudio;
 import com.elbevik.android4g2.base.ActivityBase;
@@ -104,6 +105,7 @@ public class ModifyPwdActivity extends ActivityBase implements TextView.OnEditor
 				ToastUtil.hideProgressDialog(ModifyPwdActivity.this);
 				switch (errorCode) {
 				case 0:
+					ShareData.storeAccountPwd(getBaseContext(), str_pwd_new);
 					ToastUtil.showSuccessToast(ModifyPwdActivity.this);
 					finish();
 					break;

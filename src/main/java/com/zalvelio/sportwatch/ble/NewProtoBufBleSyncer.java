@@ -1070,6 +1070,7 @@ public class NewProtoBufBleSyncer extends AbsBleSyncer implements IRetryCallback
 		if (sb.length() != 0) {
 			bpmCount.setBpmDetail(sb.substring(0, sb.length() - 1));
 		}
+		bpmCount.countBpm();
 		bpmCountDao.addOrUpdate(bpmCount);
 	}
 
